@@ -1,0 +1,6 @@
+package com.velberio.plugin;
+
+/**
+ * Declares no fields, methods or constructors of its own.
+ */
+public class DataBindingTriggerClass {}

@@ -1,0 +1,51 @@
+package com.velberio.plugin;
+
+import com.common.base.RxPresenter;
+import com.common.utils.SPUtil;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.concurrent.TimeUnit;
+
+public class WelComePresenter extends RxPresenter<WelComeContract.View> implements WelComeContract.Presenter {
+  Disposable subscribe;
+  
+  public void initData() {
+    // Defaults to true when "user_first" has never been stored.
+    final boolean first = ((Boolean)SPUtil.get(this.mContext, "user_first", Boolean.valueOf(true))).booleanValue();
+    // Emits once after 3000 ms and then completes; only onComplete acts.
+    Observable
+      .timer(3000L, TimeUnit.MILLISECONDS)
+      .subscribe(new Observer<Long>() {
+          public void onSubscribe(Disposable disposable) {
+            WelComePresenter.this.subscribe = disposable;
+          }
+          
+          public void onNext(Long tick) {}
+          
+          public void onError(Throwable throwable) {}
+          
+          public void onComplete() {
+            // Both branches open the permission screen; only the first-run branch also writes the
+            // flag.
+            if (first) {
+              SPUtil.put(WelComePresenter.this.mContext, "user_first", Boolean.valueOf(first));
+              ((WelComeContract.View)WelComePresenter.this.mView).toOpenPermissionInitBack();
+            } else {
+              ((WelComeContract.View)WelComePresenter.this.mView).toOpenPermissionInitBack();
+            } 
+            WelComePresenter.this.subscribe.dispose();
+          }
+        });
+  }
+  
+  public void onDestroy() {
+    // Cancels a still-pending timer so no navigation reaches a destroyed view.
+    if (this.subscribe != null) {
+      this.subscribe.dispose();
+      this.subscribe = null;
+    } 
+  }
+}
