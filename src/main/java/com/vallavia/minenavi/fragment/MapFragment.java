@@ -18,7 +18,7 @@ import com.common.base.BaseFragment;
 import com.common.eventBus.EventMessage;
 import com.common.manager.ActivityUtils;
 import com.common.utils.ScreenUtils;
-import com.gyf.immersionbar.SupportRequestManagerFragment;
+import com.gyf.immersionbar.SupportRequestBarManagerFragment;
 import com.talrirex.minenavi.map.MapPoiDetail;
 import com.talrirex.minenavi.map.TrafficEventInfo;
 import com.talrirex.minenavi.mapdal.PoiItem;
@@ -297,7 +297,7 @@ public class MapFragment
         for (Fragment fragment : fragments) {
             // Matches exact classes, so subclasses of the excluded pages still count as visible.
             // Returns the first match in the manager's list order.
-            if (fragment != null && !fragment.getClass().equals(MapFragment.class) && !fragment.getClass().equals(PoiFragment.class) && !fragment.getClass().equals(PoiEventFragment.class) && !fragment.getClass().equals(SupportRequestManagerFragment.class) && !fragment.getClass().equals(NavigationFragment.class)) {
+            if (fragment != null && !fragment.getClass().equals(MapFragment.class) && !fragment.getClass().equals(PoiFragment.class) && !fragment.getClass().equals(PoiEventFragment.class) && !fragment.getClass().equals(SupportRequestBarManagerFragment.class) && !fragment.getClass().equals(NavigationFragment.class)) {
                 return fragment;
             }
         }
