@@ -127,6 +127,29 @@ public class Phone {
             this.out = out;
         }
 
+        /** Boots from the launcher, answers the three permission dialogs with grant and waits for the main screen. */
+        public static Screen startToMain() throws Exception {
+            Screen s = new Screen(System.out);
+            s.boot();
+            s.command("wait 3500");
+            for (int i = 0; i < 3; i++) s.command("grant");
+            s.command("wait 1000");
+            return s;
+        }
+
+        /** Texts of all toasts shown so far. */
+        public List<String> toasts() {
+            List<String> r = new ArrayList<>();
+            for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) r.add(text(t));
+            return r;
+        }
+
+        /** Texts spoken so far. */
+        public List<String> spoken() {
+            android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            return tts == null ? new ArrayList<>() : new ArrayList<>(shadowOf(tts).getSpokenTextList());
+        }
+
         public void boot() {
             // the Rx timers follow the phone's clock, as the looper does
             RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
