@@ -597,6 +597,8 @@ public class PoiSearchFragment extends BaseFragment<PoiSearchFragmentBinding, Po
         // updates key through the TextWatcher.
         if (1001 == requestCode) {
             if (data != null) {
+                maxPage = 0;
+                currentPage = 0;
                 showProgress();
                 mBinding.rlSearchBar.etSearchInput.setText(data.getStringExtra("type"));
                 mPresenter.startTypeSearch(data.getStringExtra("type"), PresenterManager.getInstance().getLocationPresenter().getMyPosition());

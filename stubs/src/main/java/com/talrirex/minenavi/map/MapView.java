@@ -423,30 +423,21 @@ public class MapView extends GLSurfaceView implements GLSurfaceView.Renderer, Vi
         if (map == null) {
             return;
         }
-        mPaint.setStyle(Paint.Style.STROKE);
-        for (Overlay o : map.mOverlays) {
-            if (o instanceof Route && ((Route) o).getRouteBase() != null) {
-                Route route = (Route) o;
-                mPaint.setColor(route.mHighlighted || route.mZLevel > 0 ? 0xff2f80ed : 0xff9bb7d4);
-                mPaint.setStrokeWidth(8f);
-                Point[] shape = route.getRouteBase().getShapePoints();
-                for (int i = 1; i < shape.length; i++) {
-                    PointF a = map.latLngToScreen(shape[i - 1].y / 1e5, shape[i - 1].x / 1e5);
-                    PointF b = map.latLngToScreen(shape[i].y / 1e5, shape[i].x / 1e5);
-                    canvas.drawLine(a.x, a.y, b.x, b.y, mPaint);
-                }
-            } else if (o instanceof Polyline) {
-                Polyline line = (Polyline) o;
-                mPaint.setColor(line.mColor);
-                mPaint.setStrokeWidth(Math.max(2f, line.mWidth));
-                for (int i = 1; i < line.mPoints.size(); i++) {
-                    PointF a = map.latLngToScreen(line.mPoints.get(i - 1));
-                    PointF b = map.latLngToScreen(line.mPoints.get(i));
-                    canvas.drawLine(a.x, a.y, b.x, b.y, mPaint);
+        drawLines(canvas, map);
+        mPaint.setStyle(Paint.Style.FILL);
+        // the base map's POIs (a tap near one is a POI tap)
+        mPaint.setColor(Color.GRAY);
+        for (PoiItem poi : PoiDataStore.all()) {
+            drawDot(canvas, map, new LatLng(poi.location.getLatitude(), poi.location.getLongitude()), 6);
+        }
+        mPaint.setColor(0x55ff3000);
+        for (HeatMapLayer layer : map.mHeatMapLayers) {
+            if (layer.mVisible) {
+                for (HeatMapLayerOptions.HeatMapItem item : layer.mItems) {
+                    drawDot(canvas, map, item.mLatLng, 20);
                 }
             }
         }
-        mPaint.setStyle(Paint.Style.FILL);
         if (map.mTrafficEventLayer) {
             mPaint.setColor(0xffff8800);
             for (TrafficEventInfo ev : trafficEvents()) {
@@ -479,15 +470,60 @@ public class MapView extends GLSurfaceView implements GLSurfaceView.Renderer, Vi
         mPaint.setColor(0xff1e88e5);
         for (Overlay o : map.mOverlays) {
             if (o instanceof MyLocationStyle) {
-                drawDot(canvas, map, ((MyLocationStyle) o).mPosition, 16);
+                MyLocationStyle me = (MyLocationStyle) o;
+                drawDot(canvas, map, me.mPosition, 16);
+                if (me.mPosition != null) {
+                    // the icon's heading: a stroke from the dot, turned with the map
+                    PointF p = map.latLngToScreen(me.mPosition);
+                    double a = Math.toRadians(map.getHeading() - me.mAngle);
+                    mPaint.setStrokeWidth(6f);
+                    canvas.drawLine(p.x, p.y, (float) (p.x + 30 * Math.sin(a)), (float) (p.y - 30 * Math.cos(a)), mPaint);
+                }
             } else if (o instanceof Model) {
                 drawDot(canvas, map, ((Model) o).mPosition, 18);
             }
         }
         if (mSmallViewVisible && mSmallMineMap != null) {
+            // the small map: its route and car inside its viewport
+            canvas.save();
+            canvas.clipRect(mSmallMineMap.mViewport);
+            canvas.drawColor(0xfff2efe9);
+            drawLines(canvas, mSmallMineMap);
+            mPaint.setStyle(Paint.Style.FILL);
+            mPaint.setColor(0xff1e88e5);
+            if (mSmallMineMap.mMyLocationStyle != null) {
+                drawDot(canvas, mSmallMineMap, mSmallMineMap.mMyLocationStyle.mPosition, 8);
+            }
+            canvas.restore();
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setColor(Color.DKGRAY);
             canvas.drawRect(mSmallMineMap.mViewport, mPaint);
+        }
+    }
+
+    private void drawLines(Canvas canvas, MineMap map) {
+        mPaint.setStyle(Paint.Style.STROKE);
+        for (Overlay o : map.mOverlays) {
+            if (o instanceof Route && ((Route) o).getRouteBase() != null) {
+                Route route = (Route) o;
+                mPaint.setColor(route.mHighlighted || route.mZLevel > 0 ? 0xff2f80ed : 0xff9bb7d4);
+                mPaint.setStrokeWidth(8f);
+                Point[] shape = route.getRouteBase().getShapePoints();
+                for (int i = 1; i < shape.length; i++) {
+                    PointF a = map.latLngToScreen(shape[i - 1].y / 1e5, shape[i - 1].x / 1e5);
+                    PointF b = map.latLngToScreen(shape[i].y / 1e5, shape[i].x / 1e5);
+                    canvas.drawLine(a.x, a.y, b.x, b.y, mPaint);
+                }
+            } else if (o instanceof Polyline) {
+                Polyline line = (Polyline) o;
+                mPaint.setColor(line.mColor);
+                mPaint.setStrokeWidth(Math.max(2f, line.mWidth));
+                for (int i = 1; i < line.mPoints.size(); i++) {
+                    PointF a = map.latLngToScreen(line.mPoints.get(i - 1));
+                    PointF b = map.latLngToScreen(line.mPoints.get(i));
+                    canvas.drawLine(a.x, a.y, b.x, b.y, mPaint);
+                }
+            }
         }
     }
 
