@@ -446,13 +446,14 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
         if (itemArray.length != 0) {
             mBinding.pauseAll.setTextColor(gray);
             mBinding.deleteAll.setTextColor(Color.WHITE);
+            items:
             for (DatastoreItem item : mDataStoreItems) {
                 if (item.hasSubnodes) {
                     DatastoreItem[] subnodes = item.getSubnodes();
                     for (DatastoreItem datastoreItem : subnodes) {
                         if (datastoreItem.state == 1) {
                             mBinding.downloadAll.setTextColor(Color.WHITE);
-                            break;
+                            break items;
                         } else {
                             mBinding.downloadAll.setTextColor(gray);
                         }

@@ -80,6 +80,7 @@ public class Datastore {
             File stateFile = appPath == null ? null : new File(appPath, "datastore_state.json");
             if (sRoot == null || !java.util.Objects.equals(stateFile, sStateFile)) {
                 sTasks.clear();
+                sHandlers.clear();
                 sRoot = new DatastoreItem();
                 sRoot.id = "root";
                 sRoot.name = "全国";
@@ -314,10 +315,14 @@ public class Datastore {
         schedule();
     }
 
-    /** Parents take the sums of their packages' sizes; state 1 if one has an update, else 2 if one is installed. */
+    /** A package not downloaded is to download whole. Parents take the sums of their packages' sizes; state 1 if
+     *  one has an update, else 2 if one is installed. */
     private static void update(DatastoreItem node) {
         node.hasSubnodes = node.subnodes.length > 0;
         if (!node.hasSubnodes) {
+            if (node.state == 0) {
+                node.incrementUpdateDataSize = node.fullUpdateDataSize;
+            }
             return;
         }
         node.state = 0;

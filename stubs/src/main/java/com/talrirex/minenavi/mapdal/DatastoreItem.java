@@ -1,5 +1,6 @@
 // Stand-in for the closed SDK's DatastoreItem: one offline data package (or a province grouping
-// packages). state: 0 not downloaded, 1 installed with an update, 2 installed. Sizes in bytes.
+// packages). state: 0 not downloaded, 1 installed with an update, 2 installed. Sizes in bytes; the
+// increment is what is left to download (the full size when not downloaded).
 package com.talrirex.minenavi.mapdal;
 
 public class DatastoreItem {
