@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.vallavia.minenavi.App;
 import com.vallavia.minenavi.R;
+import com.vallavia.minenavi.bean.FavoriteData;
 import com.vallavia.minenavi.bean.RouterBean;
 import com.vallavia.minenavi.databinding.FragmentPoiInfoBinding;
 import com.vallavia.minenavi.main.NearbySearchActivity;
@@ -139,7 +140,8 @@ public class PoiFragment extends BaseFragment<FragmentPoiInfoBinding, PoiSearchP
             //启动附近搜索
             ActivityUtils.startActivityForResult(this,NearbySearchActivity.class,1001);
         }else if(v.getId() == R.id.ll_collect){
-            // The favourite toggle changes only the flag and the label and icon here.
+            // The favourite toggle flips the flag, the label and icon, and adds the card's POI to the
+            // stored favourites or removes it from them.
             if(!isFavorite){
                 isFavorite = true;
                 mBinding.tvFavorite.setText("已收藏");
@@ -149,6 +151,13 @@ public class PoiFragment extends BaseFragment<FragmentPoiInfoBinding, PoiSearchP
                 mBinding.tvFavorite.setText("收藏");
                 mBinding.ivFavorite.setImageResource(R.drawable.poi_info_view_uncollect);
             }
+            LatLonPoint at = poiItem.getLatLonPoint();
+            List<FavoriteData.FavoriteItem> favorites = FavoriteData.load(mContext);
+            favorites.removeIf(f -> f.getLat() == at.getLatitude() && f.getLon() == at.getLongitude());
+            if(isFavorite){
+                favorites.add(new FavoriteData.FavoriteItem(mBinding.tvTitle.getText().toString(), poiItem.getSnippet(), at.getLatitude(), at.getLongitude(), poiItem.cityName));
+            }
+            FavoriteData.save(mContext, favorites);
         }
     }
 

@@ -38,6 +38,7 @@ import com.vallavia.minenavi.db.manager.CommonDaoUtils;
 import com.vallavia.minenavi.db.manager.DaoUtilsStore;
 import com.vallavia.minenavi.main.FavoriteActivity;
 import com.vallavia.minenavi.main.RouteInfoActivity;
+import com.vallavia.minenavi.manager.DialogUtils;
 import com.vallavia.minenavi.manager.EventFactory;
 import com.vallavia.minenavi.manager.MapModelFactory;
 import com.vallavia.minenavi.manager.PresenterManager;
@@ -522,6 +523,8 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
                 } else if (view.getId() == R.id.ll_route_search) {
                     if (PresenterManager.getInstance().getNaviPresenter().getTakenRouteBase() == null) {
                         showToast("请先规划线路");
+                    } else {
+                        DialogUtils.showRouteSearchWayDialog(getActivity());
                     }
                 }
             }

@@ -203,8 +203,14 @@ public class FavoriteActivity extends SimpleActivity<ActivityFavoriteBinding> im
             mBinding.srLayout.setRefreshing(false);
         }
 
-        // Clears the list in place and redraws the adapter that was built from it.
+        // Refills the list in place from the stored favourites of the chosen city ("全部城市": every
+        // city) whose name holds the keyword, and redraws the adapter that was built from it.
         favoriteDatas.clear();
+        for (FavoriteData.FavoriteItem item : FavoriteData.load(this)) {
+            if (("全部城市".equals(cityName) || TextUtils.equals(cityName, item.getCity())) && item.getName().contains(name)) {
+                favoriteDatas.add(item);
+            }
+        }
         favoriteAdapter.notifyDataSetChanged();
 
     }
@@ -230,6 +236,11 @@ public class FavoriteActivity extends SimpleActivity<ActivityFavoriteBinding> im
     }
 
     private void getCityData() {
-
+        // The cities of the stored favourites, each once, for the city popup.
+        for (FavoriteData.FavoriteItem item : FavoriteData.load(this)) {
+            if (!cityDatas.contains(item.getCity())) {
+                cityDatas.add(item.getCity());
+            }
+        }
     }
 }

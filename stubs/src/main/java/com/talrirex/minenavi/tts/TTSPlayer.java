@@ -18,6 +18,7 @@ import java.util.Locale;
 public class TTSPlayer {
     private static final TTSPlayer sInstance = new TTSPlayer();
     private TextToSpeech mTts;
+    private Context mContext;
     private final List<String> mWaiting = new ArrayList<>();
     private int mStreamType = AudioManager.STREAM_MUSIC;
     private float mAmplitude = 0f;
@@ -87,9 +88,12 @@ public class TTSPlayer {
         }
     }
 
+    /** A new engine also when the app (its context) was started again in this process. */
     private TextToSpeech engine() {
-        if (mTts == null) {
-            Context context = SDKInitializer.getContext();
+        Context context = SDKInitializer.getContext();
+        if (mTts == null || mContext != context) {
+            mContext = context;
+            mReady = false;
             mTts = new TextToSpeech(context, this::onInit);
             mTts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
