@@ -5,6 +5,7 @@ package device;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -43,8 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -61,9 +64,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +127,16 @@ public class Phone {
         private final TestScheduler rxClock = new TestScheduler();
         private int toastsSeen = 0;
         private int spokenSeen = 0;
+        private final List<String> sounds = new ArrayList<>();
+        private int soundsSeen = 0;
+        private long paceUptime = -1;
+        private long paceReal;
+        private final AtomicInteger netBusy = new AtomicInteger();
+        private final ExecutorService net = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "phone-net");
+            t.setDaemon(true);
+            return t;
+        });
         private ShadowActivity.IntentForResult permissionAsk;
         private Activity permissionAsker;
 
@@ -144,6 +161,11 @@ public class Phone {
             return r;
         }
 
+        /** Sounds played so far (their data sources). */
+        public List<String> sounds() {
+            return new ArrayList<>(sounds);
+        }
+
         /** Texts spoken so far. */
         public List<String> spoken() {
             android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -153,6 +175,23 @@ public class Phone {
         public void boot() {
             // the Rx timers follow the phone's clock, as the looper does
             RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
+            // network calls run on their own threads; their answers arrive within the clock step they were asked in
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(r -> {
+                netBusy.incrementAndGet();
+                net.execute(() -> {
+                    try {
+                        r.run();
+                    } finally {
+                        netBusy.decrementAndGet();
+                    }
+                });
+            }));
+            // the phone's sounds (e.g. the notification sound) play for 1 s; each start is noted
+            ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+                info.scheduleEventAtOffset(1, (mp, smp) -> sounds.add(String.valueOf(smp.getSourceUri())));
+                return info;
+            });
             Application app = RuntimeEnvironment.getApplication();
             LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
             shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -194,7 +233,11 @@ public class Phone {
                 case "net": network(!"off".equals(a[1])); break;
                 case "heading": heading(Float.parseFloat(a[1])); break;
                 case "volume": volume(Integer.parseInt(a[1])); break;
-                case "simloc": simloc(Double.parseDouble(a[1]), Double.parseDouble(a[2])); break;
+                case "simloc":
+                    // "simloc on|off": the SDK's simulated-location switch, read when the main screen starts
+                    if (a.length == 2) com.talrirex.minenavi.SDKInitializer.setUseSimLocation("on".equals(a[1]));
+                    else simloc(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
+                    break;
                 case "relaunch": launch(RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                         .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT), false); break;
@@ -214,13 +257,45 @@ public class Phone {
                 long d = Math.min(step, ms - t);
                 rxClock.advanceTimeBy(d, TimeUnit.MILLISECONDS);
                 shadowOf(Looper.getMainLooper()).idleFor(d, TimeUnit.MILLISECONDS);
+                if (awaitNet()) shadowOf(Looper.getMainLooper()).idle();
                 follow();
+                drawFrames();
+                pace();
+            }
+        }
+
+        /** The wall clock the app reads (System.currentTimeMillis) keeps pace with the uptime clock: a wait lasts as long as it says. */
+        private void pace() {
+            long uptime = SystemClock.uptimeMillis(), real = System.nanoTime() / 1000000;
+            long ahead = (uptime - paceUptime) - (real - paceReal);
+            if (paceUptime < 0 || ahead < 0) {
+                paceUptime = uptime;
+                paceReal = real;
+            } else if (ahead > 0) {
+                try {
+                    Thread.sleep(ahead);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }
+
+        private Bitmap frame;
+
+        /** The screen draws each window that asked for it; some views move on only while drawn (drawer slide, scrollers). */
+        private void drawFrames() {
+            for (View w : windows()) {
+                if (!w.isDirty()) continue;
+                if (frame == null || frame.getWidth() < w.getWidth() || frame.getHeight() < w.getHeight()) {
+                    frame = Bitmap.createBitmap(Math.max(720, w.getWidth()), Math.max(1280, w.getHeight()), Bitmap.Config.ARGB_8888);
+                }
+                w.draw(new Canvas(frame));
             }
         }
 
         /** Runs what is due now, lets answers of this machine's servers come in, follows started activities. */
         public void settle() {
             for (int i = 0; i < 5; i++) {
+                awaitNet();
                 shadowOf(Looper.getMainLooper()).idle();
                 follow();
                 try {
@@ -229,6 +304,20 @@ public class Phone {
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** Waits (up to 10 s) for the network calls under way; true if there were any. */
+        private boolean awaitNet() {
+            if (netBusy.get() == 0) return false;
+            long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+            while (netBusy.get() > 0 && System.nanoTime() < end) {
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            return true;
         }
 
         // ---- activities ----
@@ -242,13 +331,30 @@ public class Phone {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
                 stack.add(c);
                 forResult.add(result ? intent : null);
+                List<BroadcastReceiver> before = receivers();
                 c.setup();
+                List<BroadcastReceiver> own = receivers();
+                own.removeAll(before);
+                receiversOf.put(c.get(), own);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
             if (below != null && !below.isFinishing()) {
                 findController(below).stop();
+                // the system hides the window of a stopped activity
+                below.getWindow().getDecorView().setVisibility(View.INVISIBLE);
             }
+        }
+
+        /** Receivers an activity registered while starting; the system drops those it leaks when it is destroyed. */
+        private final java.util.Map<Activity, List<BroadcastReceiver>> receiversOf = new java.util.HashMap<>();
+
+        private static List<BroadcastReceiver> receivers() {
+            List<BroadcastReceiver> r = new ArrayList<>();
+            for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                r.add(w.getBroadcastReceiver());
+            }
+            return r;
         }
 
         private ActivityController<? extends Activity> findController(Activity a) {
@@ -298,12 +404,18 @@ public class Phone {
             if (!done.isDestroyed()) {
                 c.pause().stop().destroy();
             }
+            List<BroadcastReceiver> leaked = receiversOf.remove(done);
+            if (leaked != null) {
+                leaked.retainAll(receivers());
+                for (BroadcastReceiver r : leaked) RuntimeEnvironment.getApplication().unregisterReceiver(r);
+            }
             if (wasTop && !stack.isEmpty()) {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                 if (request != null) {
                     ShadowActivity sd = shadowOf(done);
                     shadowOf(below.get()).receiveResult(request, sd.getResultCode(), sd.getResultIntent());
                 }
+                below.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
                 below.restart().resume();
             }
             if (stack.isEmpty()) {
@@ -370,6 +482,7 @@ public class Phone {
                 out.println("toast: " + text(toasts.get(i)));
             }
             toastsSeen = toasts.size();
+            for (; soundsSeen < sounds.size(); soundsSeen++) out.println("sound: " + sounds.get(soundsSeen));
             android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
             if (tts != null) {
                 List<String> spoken = shadowOf(tts).getSpokenTextList();
@@ -419,7 +532,8 @@ public class Phone {
 
         // ---- input ----
         public void tap(View v) {
-            if (!v.performClick()) {
+            // a check box toggles on performClick even without a listener: a touch then would toggle it back
+            if (!v.performClick() && !(v instanceof Checkable)) {
                 int[] xy = new int[2];
                 v.getLocationOnScreen(xy);
                 touch(xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f, xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f, 80);
@@ -557,6 +671,13 @@ public class Phone {
             Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
             for (View v : w) {
+                // a dialog dims what lies below it
+                if (v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+                    android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) v.getLayoutParams();
+                    if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                        c.drawColor(android.graphics.Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                    }
+                }
                 int[] xy = new int[2];
                 v.getLocationOnScreen(xy);
                 c.save();

@@ -12,6 +12,7 @@ import com.vallavia.minenavi.App;
 import com.vallavia.minenavi.R;
 import com.vallavia.minenavi.bean.RouterBean;
 import com.vallavia.minenavi.databinding.FragmentNavingBinding;
+import com.vallavia.minenavi.main.NavigationSettingActivity;
 import com.vallavia.minenavi.manager.EventFactory;
 import com.vallavia.minenavi.manager.PresenterManager;
 import com.vallavia.minenavi.presenter.NaviPresenter;
@@ -20,6 +21,7 @@ import com.vallavia.minenavi.widget.NaviBottomBarView;
 import com.common.base.SimpleFragment;
 import com.common.eventBus.EventMessage;
 import com.common.logger.JLog;
+import com.common.manager.ActivityUtils;
 import com.common.utils.SPUtil;
 import com.common.utils.ScreenUtils;
 import com.common.utils.Utils;
@@ -711,7 +713,7 @@ public class NavigationFragment extends SimpleFragment<FragmentNavingBinding> im
 
         @Override
         public void onSettingClick() {
-            showToast("设置页面");
+            ActivityUtils.start(mContext, NavigationSettingActivity.class);
         }
 
         @Override

@@ -1,9 +1,12 @@
 // Stand-in for the closed navigation SDK's JunctionView (a GL junction picture view): a plain view
-// that runs no GL thread and calls its renderer callbacks itself once it is sized. The stand-in has
-// no junction pictures, so its event handlers (1 show, 2 update, 3 hide) are kept but never told.
+// that runs no GL thread and calls its renderer callbacks itself once it is sized. ExpandView3 tells
+// it when a junction opens (event 1) or is passed (event 3); the picture is plain shapes: the road
+// ahead and the branch the route takes.
 package com.talrirex.minenavi.navi;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,7 +19,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class JunctionView extends View implements GLSurfaceView.Renderer {
     private final List<EventHandler> mHandlers = new ArrayList<>();
-    private boolean mSurfaceCreated;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean mSurfaceCreated, mOpen;
 
     public interface EventHandler {
         void onEvent(int eventId);
@@ -24,10 +28,12 @@ public class JunctionView extends View implements GLSurfaceView.Renderer {
 
     public JunctionView(Context context) {
         super(context);
+        ExpandView3.attach(this);
     }
 
     public JunctionView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        ExpandView3.attach(this);
     }
 
     @Override
@@ -54,11 +60,36 @@ public class JunctionView extends View implements GLSurfaceView.Renderer {
     public void onDrawFrame(GL10 gl) {
     }
 
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (!mOpen) {
+            return;
+        }
+        float w = getWidth(), h = getHeight(), x = w / 2, y = h * 0.75f;
+        canvas.drawColor(0xff2b3340);
+        mPaint.setStrokeWidth(w / 8);
+        mPaint.setColor(0xff8a94a6);
+        canvas.drawLine(x, h, x, 0, mPaint);
+        float side = ExpandView3.sTurnIcon == RouteDetailItem.ICON_LEFT ? 0 : w;
+        mPaint.setColor(0xff2f80ed);
+        canvas.drawLine(x, h, x, y, mPaint);
+        canvas.drawLine(x, y, side, y - h * 0.25f, mPaint);
+    }
+
+    void onJunctionEvent(int eventId) {
+        mOpen = eventId == 1;
+        invalidate();
+        for (EventHandler handler : new ArrayList<>(mHandlers)) {
+            handler.onEvent(eventId);
+        }
+    }
+
     public void addEventHandler(EventHandler handler) {
         mHandlers.add(handler);
     }
 
     public void onDestory() {
         mHandlers.clear();
+        ExpandView3.detach(this);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the closed navigation SDK's NaviSession: plans drive/walk routes (RoutePlanner) and
 // guides along the taken route, either simulated (the car moves on a main-looper timer) or from GPS
 // fixes (GpsTracker: fixes are projected onto the route; more than 50 m off starts a reroute; no fix
-// for a while is bridged by dead reckoning). It reports to every registered MineNaviProgress and
+// for a while is bridged by dead reckoning). It reports to every registered MineNaviProgress, opens
+// the junction view (ExpandView3) near a turn between the elevated road and a ground road, and
 // speaks the guidance through NaviSpeaker when sound is on.
 package com.talrirex.minenavi.navi;
 
@@ -209,6 +210,7 @@ public class NaviSession implements GpsTracker.Listener {
             GpsTracker.getInstance().stop();
         }
         mSimulating = mPaused = mNavigating = mRerouting = false;
+        ExpandView3.atJunction(0);
     }
 
     private void resetGuidance(double dist) {
@@ -309,8 +311,10 @@ public class NaviSession implements GpsTracker.Listener {
                 mRoute = route;
                 resetGuidance(0);
                 each(l -> l.onRerouteComplete(route));
+                each(MineNaviProgress::onNewRouteTaken);
                 TmcSections tmc = new TmcSections();
                 each(l -> l.onTiBarUpdated(tmc));
+                track(mSpeedKmh, false, true);
             } catch (RoutePlanner.RouterError e) {
                 if (e.code == 1) {
                     arrive();
@@ -370,6 +374,9 @@ public class NaviSession implements GpsTracker.Listener {
             mNearSpoken = true;
             speak("前方" + spokenDistance(toNext) + what(item, turn));
         }
+        boolean up = RoadGrid.isElevated(item.roadName) || RoadGrid.RAMP_NAME.equals(item.roadName);
+        boolean slope = turn && up != RoadGrid.isElevated(road);
+        ExpandView3.atJunction(slope && toNext <= near ? item.icon : 0);
         if (turn && toNext <= near && mArrowItem != next) {
             mArrowItem = next;
             ArrowInfo arrow = new ArrowInfo(item.distance, true);
@@ -396,8 +403,7 @@ public class NaviSession implements GpsTracker.Listener {
         data.drifting = drifting;
         data.roadName = road.isEmpty() ? "无名道路" : road;
         NaviSessionData.Maneuver maneuver = new NaviSessionData.Maneuver();
-        boolean up = RoadGrid.isElevated(item.roadName) || RoadGrid.RAMP_NAME.equals(item.roadName);
-        if (turn && toNext <= 500 && up != RoadGrid.isElevated(road)) {
+        if (slope && toNext <= 500) {
             maneuver.slopeHint = up ? 1 : 4;
         }
         data.maneuvers = new NaviSessionData.Maneuver[]{maneuver};
