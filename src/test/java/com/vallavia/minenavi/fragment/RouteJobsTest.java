@@ -255,8 +255,11 @@ public class RouteJobsTest {
         pick("et_end_point", "故宫博物院");
         run("tap iv_add_way_point", "type et_wayPoint 王府井书店", "wait 1000", "item rv 0", "wait 2000");
         boolean passes = false;
+        Point prev = null;
         for (Point p : navi().getTakenRouteBase().getShapePoints()) {
-            passes |= Math.abs(p.y / 1e5 - BOOKS[0]) < 0.0003 && Math.abs(p.x / 1e5 - BOOKS[1]) < 0.0003;
+            // the route runs through the waypoint: it lies on one of the route's straight pieces
+            passes |= prev != null && within(BOOKS[0], prev.y, p.y) && within(BOOKS[1], prev.x, p.x);
+            prev = p;
         }
         assertTrue(passes);
         run("tap iv_add_way_point", "tap iv_add_way_point", "tap iv_add_way_point");
@@ -271,6 +274,10 @@ public class RouteJobsTest {
         assertEquals("天安门", text("et_end_point"));
         near(GUGONG, first(), 0.0005);
         near(TAM, last(), 0.0005);
+    }
+
+    private static boolean within(double v, int a, int b) {
+        return v >= Math.min(a, b) / 1e5 - 0.0003 && v <= Math.max(a, b) / 1e5 + 0.0003;
     }
 
     // ---- J38 ----

@@ -14,18 +14,21 @@ import java.util.Map;
 
 public class TencentLocationManager {
     private static TencentLocationManager sInstance;
+    private final Context mApp;
     private final LocationManager mLocationManager;
     private final Map<TencentLocationListener, LocationListener> mRequests = new HashMap<>();
     private int mCoordinateType;
 
-    private TencentLocationManager(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private TencentLocationManager(Context app) {
+        mApp = app;
         mLocationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
     }
 
+    /** One per application (a later application in the same JVM, e.g. the next test, gets its own). */
     public static synchronized TencentLocationManager getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new TencentLocationManager(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sInstance == null || sInstance.mApp != app) {
+            sInstance = new TencentLocationManager(app);
         }
         return sInstance;
     }
