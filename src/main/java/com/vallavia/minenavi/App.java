@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 
 import com.common.utils.Utils;
 
+import rxhttp.RxHttp;
+
 /**
  * Application of the navigation app: keeps the instance and initialises the global utilities.
  */
@@ -25,8 +27,9 @@ public class App extends Application {
         Utils.init(this);
 
         // ==================== SDK / 服务器初始化 ====================
-        // Added later by the SDK/server hookup: InitSdkManager (SDK licence check and server URLs)
-        // and RxHttp configuration belong here.
+        // InitSdkManager (SDK licence check and SDK URLs) runs in PermissionActivity; RxHttp gets the
+        // V2X server here, since the device list is fetched as soon as the map is ready.
+        RxHttp.init(getString(R.string.server_url));
         // ============================================================
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the V2X traffic server: device list from v2xserver/devices.json, signed device-event queries
-// answered with traffic-light phases computed from a fixed cycle and the clock, or the device's traffic events.
+// answered with traffic-light phases computed from a fixed cycle and the clock (the request's signed timestamp,
+// so the phases follow the phone's clock), or the device's traffic events.
 package com.vallavia.minenavi.v2xserver;
 
 import com.google.gson.JsonArray;
@@ -99,7 +100,7 @@ public class V2XServer {
         if (device == null) {
             reply(exchange, 404, "unknown device " + deviceName, null);
         } else if ("Cst_state_beat".equals(event) && "信号机".equals(text(device, "crossType"))) {
-            reply(exchange, 0, "success", lights(device, System.currentTimeMillis()));
+            reply(exchange, 0, "success", lights(device, clock(text(body, "timestamp"))));
         } else if ("Cst_traffic_event_begin".equals(event)) {
             JsonObject data = new JsonObject();
             data.addProperty("device_sn", deviceName);
@@ -163,6 +164,15 @@ public class V2XServer {
         group.addProperty("g_color", color);
         group.addProperty("g_time", Math.max(1, (int) Math.ceil(left)));
         return group;
+    }
+
+    /** The phone's clock: the signed request timestamp (ms), or this machine's clock if it has none. */
+    private static long clock(String timestamp) {
+        try {
+            return Long.parseLong(timestamp);
+        } catch (NumberFormatException e) {
+            return System.currentTimeMillis();
+        }
     }
 
     private static String sign(String value) {
