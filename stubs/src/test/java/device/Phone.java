@@ -173,6 +173,9 @@ public class Phone {
         }
 
         public void boot() {
+            // a phone runs one app at a time: what the previous start left open is closed first
+            if (last != null && last != this) last.close();
+            last = this;
             // the Rx timers follow the phone's clock, as the looper does
             RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
             // network calls run on their own threads; their answers arrive within the clock step they were asked in
@@ -206,6 +209,21 @@ public class Phone {
             }
             launch(launch, false);
             settle();
+        }
+
+        private static Screen last;
+
+        /** Closes every activity still open, top first. */
+        public void close() {
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                forResult.remove(forResult.size() - 1);
+                try {
+                    if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                } catch (Throwable ignored) {
+                    // a screen of an earlier start may fail to close; it is dropped all the same
+                }
+            }
         }
 
         public Activity top() {

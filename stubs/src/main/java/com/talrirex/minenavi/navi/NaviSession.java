@@ -24,7 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 public class NaviSession implements GpsTracker.Listener {
-    private static final NaviSession sInstance = new NaviSession();
+    private static NaviSession sInstance;
+    private static Object sApp;
     private static final long SIM_TICK_MS = 200;
     private static final double OFF_ROUTE_M = 50, ARRIVE_M = 20;
     private static final int MAX_DEAD_RECKONING_S = 30;
@@ -41,7 +42,17 @@ public class NaviSession implements GpsTracker.Listener {
     private int mTick, mLostSeconds, mNextItem, mArrowItem, mWayPassed;
     private boolean mNearSpoken;
 
+    /** One session per running app (a new app start gets a new session, as a new process would). */
     public static NaviSession getInstance() {
+        Object app = null;
+        try {
+            app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception ignored) {
+        }
+        if (sInstance == null || app != sApp) {
+            sInstance = new NaviSession();
+            sApp = app;
+        }
         return sInstance;
     }
 
