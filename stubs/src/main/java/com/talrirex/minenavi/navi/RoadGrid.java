@@ -14,7 +14,6 @@ final class RoadGrid {
     static final double RAMP_LAT = 39.9150, RAMP_LON = 116.4200;
     /** 3e-5 degrees, about 3 m. */
     static final double TOL = 0.00003;
-    private static final double EARTH_R = 6371008.8;
 
     private RoadGrid() {
     }
@@ -58,10 +57,7 @@ final class RoadGrid {
     }
 
     static double distance(double lat1, double lon1, double lat2, double lon2) {
-        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-        double dp = p2 - p1, dl = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-        return 2 * EARTH_R * Math.asin(Math.min(1, Math.sqrt(a)));
+        return com.talrirex.minenavi.util.MineNaviUtil.distance(lat1, lon1, lat2, lon2);
     }
 
     /** Initial bearing a->b in degrees, 0 = north, clockwise. */

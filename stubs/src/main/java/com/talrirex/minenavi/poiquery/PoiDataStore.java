@@ -66,10 +66,7 @@ public class PoiDataStore {
 
     /** Great-circle distance in metres. */
     static double distance(LatLonPoint a, LatLonPoint b) {
-        double la1 = Math.toRadians(a.getLatitude()), la2 = Math.toRadians(b.getLatitude());
-        double dLat = la2 - la1, dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
+        return com.talrirex.minenavi.util.MineNaviUtil.distance(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude());
     }
 
     static void sortByDistance(List<PoiItem> items, LatLonPoint from) {

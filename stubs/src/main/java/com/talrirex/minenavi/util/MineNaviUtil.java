@@ -23,13 +23,16 @@ public class MineNaviUtil {
 
     /** Great-circle distance in metres. */
     public static int distance(Point a, Point b) {
-        double lat1 = Math.toRadians(a.y / 1e5);
-        double lat2 = Math.toRadians(b.y / 1e5);
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians((b.x - a.x) / 1e5);
+        return (int) Math.round(distance(a.y / 1e5, a.x / 1e5, b.y / 1e5, b.x / 1e5));
+    }
+
+    /** Great-circle distance in metres between two points in degrees (the stand-in's other parts use it too). */
+    public static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double dLat = p2 - p1, dLon = Math.toRadians(lon2 - lon1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return (int) Math.round(2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h))));
+                + Math.cos(p1) * Math.cos(p2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
     /**
