@@ -224,6 +224,11 @@ public abstract class BaseActivity<M extends ViewDataBinding, T extends BasePres
         if (isBindEventBus()) {
             EventBusUtils.unregister(this);
         }
+        //注销网络变化广播
+        if (netBroadcastReceiver != null) {
+            unregisterReceiver(netBroadcastReceiver);
+            netBroadcastReceiver = null;
+        }
         // The presenter is detached on every destroy, but the reference is dropped only after
         // finish().
         if (mPresenter != null) {
@@ -306,8 +311,10 @@ public abstract class BaseActivity<M extends ViewDataBinding, T extends BasePres
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mProgressBarDialog.dismiss();
-                    mProgressBarDialog = null;
+                    if (mProgressBarDialog != null) {
+                        mProgressBarDialog.dismiss();
+                        mProgressBarDialog = null;
+                    }
                 }
             }, 1000);
         } else {
@@ -328,8 +335,10 @@ public abstract class BaseActivity<M extends ViewDataBinding, T extends BasePres
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mProgressBarDialog.dismiss();
-                    mProgressBarDialog = null;
+                    if (mProgressBarDialog != null) {
+                        mProgressBarDialog.dismiss();
+                        mProgressBarDialog = null;
+                    }
                 }
             }, 1000);
         } else {

@@ -95,7 +95,7 @@ public abstract class BaseFragment<R extends ViewDataBinding, T extends BasePres
             mPresenter.attachView(this, getContext());
 
         //这里需特殊处理，不然会有两次加载数据操作
-        if (savedInstanceState == null && !isHidden()) {
+        if (!isHidden()) {
             isInit = true;
             initEventAndData();
             registerListener();
@@ -128,6 +128,9 @@ public abstract class BaseFragment<R extends ViewDataBinding, T extends BasePres
             isInit = true;
             initEventAndData();
             registerListener();
+            if (isBindEventBus()) {
+                EventBusUtils.register(this);
+            }
         } else if (!hidden) {
             showFragmentData();
         } else if (hidden) {
@@ -282,8 +285,10 @@ public abstract class BaseFragment<R extends ViewDataBinding, T extends BasePres
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mProgressBarDialog.dismiss();
-                    mProgressBarDialog = null;
+                    if (mProgressBarDialog != null) {
+                        mProgressBarDialog.dismiss();
+                        mProgressBarDialog = null;
+                    }
                 }
             }, 1000);
         } else {
@@ -304,8 +309,10 @@ public abstract class BaseFragment<R extends ViewDataBinding, T extends BasePres
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mProgressBarDialog.dismiss();
-                    mProgressBarDialog = null;
+                    if (mProgressBarDialog != null) {
+                        mProgressBarDialog.dismiss();
+                        mProgressBarDialog = null;
+                    }
                 }
             }, 1000);
         } else {

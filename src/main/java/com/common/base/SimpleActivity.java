@@ -265,8 +265,10 @@ public abstract class SimpleActivity<T extends ViewDataBinding>
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mProgressBarDialog.dismiss();
-                    mProgressBarDialog = null;
+                    if (mProgressBarDialog != null) {
+                        mProgressBarDialog.dismiss();
+                        mProgressBarDialog = null;
+                    }
                 }
             }, 1000);
         } else {
@@ -286,8 +288,10 @@ public abstract class SimpleActivity<T extends ViewDataBinding>
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mProgressBarDialog.dismiss();
-                    mProgressBarDialog = null;
+                    if (mProgressBarDialog != null) {
+                        mProgressBarDialog.dismiss();
+                        mProgressBarDialog = null;
+                    }
                 }
             }, 1000);
         } else {

@@ -89,9 +89,9 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A restored or initially hidden fragment skips setup here. isInit stays false, and
-        // onHiddenChanged runs setup the first time the fragment becomes visible.
-        if (savedInstanceState == null && !isHidden()) {
+        // An initially hidden fragment skips setup here. isInit stays false, and onHiddenChanged
+        // runs setup the first time the fragment becomes visible.
+        if (!isHidden()) {
             isInit = true;
             initEventAndData();
             registerListener();
@@ -111,6 +111,9 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
             isInit = true;
             initEventAndData();
             registerListener();
+            if (isBindEventBus()) {
+                EventBusUtils.register(this);
+            }
         } else {
             //刷新数据
             if (!hidden) {
@@ -237,8 +240,10 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mProgressBarDialog.dismiss();
-                    mProgressBarDialog = null;
+                    if (mProgressBarDialog != null) {
+                        mProgressBarDialog.dismiss();
+                        mProgressBarDialog = null;
+                    }
                 }
             }, 1000);
         } else {
@@ -257,8 +262,10 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mProgressBarDialog.dismiss();
-                    mProgressBarDialog = null;
+                    if (mProgressBarDialog != null) {
+                        mProgressBarDialog.dismiss();
+                        mProgressBarDialog = null;
+                    }
                 }
             }, 1000);
         } else {

@@ -3,6 +3,7 @@ package com.velberio.plugin;
 import com.common.base.RxPresenter;
 import com.common.utils.SPUtil;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -15,9 +16,10 @@ public class WelComePresenter extends RxPresenter<WelComeContract.View> implemen
   public void initData() {
     // Defaults to true when "user_first" has never been stored.
     final boolean first = ((Boolean)SPUtil.get(this.mContext, "user_first", Boolean.valueOf(true))).booleanValue();
-    // Emits once after 3000 ms and then completes; only onComplete acts.
+    // Emits once after 3000 ms and then completes on the main thread; only onComplete acts.
     Observable
       .timer(3000L, TimeUnit.MILLISECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Observer<Long>() {
           public void onSubscribe(Disposable disposable) {
             WelComePresenter.this.subscribe = disposable;
@@ -28,10 +30,10 @@ public class WelComePresenter extends RxPresenter<WelComeContract.View> implemen
           public void onError(Throwable throwable) {}
           
           public void onComplete() {
-            // Both branches open the permission screen; only the first-run branch also writes the
+            // Both branches open the permission screen; only the first-run branch also clears the
             // flag.
             if (first) {
-              SPUtil.put(WelComePresenter.this.mContext, "user_first", Boolean.valueOf(first));
+              SPUtil.put(WelComePresenter.this.mContext, "user_first", Boolean.valueOf(false));
               ((WelComeContract.View)WelComePresenter.this.mView).toOpenPermissionInitBack();
             } else {
               ((WelComeContract.View)WelComePresenter.this.mView).toOpenPermissionInitBack();

@@ -41,14 +41,15 @@ public class SelectItemDialog extends PopupWindow implements OrientationEventLis
     private RecyclerView mMessageCenterRecyclerView;
     private int navigationBarHeight;
     private int mMessageCenterTopMargin;
+    private OrientationEventListener orientationEventListener;
 
 
     public SelectItemDialog(Context context) {
         super(context);
         mContext = context;
         // The listener is enabled at construction, so rotation callbacks can arrive before any
-        // content view is set.
-        OrientationEventListener orientationEventListener = new OrientationEventListener(mContext);
+        // content view is set. dismiss disables it and a new placement enables it again.
+        orientationEventListener = new OrientationEventListener(mContext);
         orientationEventListener.setOrientationChangeListener(this);
         orientationEventListener.enable();
         // Read once here and reused for every later placement and padding.
@@ -145,6 +146,12 @@ public class SelectItemDialog extends PopupWindow implements OrientationEventLis
         updateSelectDialogShowPosition(((Activity) mContext).getWindow().getDecorView());
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        orientationEventListener.disable();
+    }
+
     public void updateSelectDialogShowPosition(View view) {
         // A finishing Activity only stops a popup that is not showing yet. A popup that is already
         // showing is still repositioned.
@@ -153,6 +160,7 @@ public class SelectItemDialog extends PopupWindow implements OrientationEventLis
                 return;
             }
         }
+        orientationEventListener.enable();
 
         // At 90 degrees the popup anchors right, offset and left-padded by navigationBarHeight. At
         // 270 it anchors left with right padding. Any other rotation anchors bottom-center, raised

@@ -240,6 +240,11 @@ public class CameraOverSpeedView extends RelativeLayout {
 
         mIsInAnimation = true;
 
+        // stopAnimation leaves the frames GONE, so they are shown again before their animation.
+        mLeftView.setVisibility(View.VISIBLE);
+        mTopView.setVisibility(View.VISIBLE);
+        mRightView.setVisibility(View.VISIBLE);
+        mBottomView.setVisibility(View.VISIBLE);
         mLeftView.startAnimation(mViewAnimationIn);
         mTopView.startAnimation(mViewAnimationIn);
         mRightView.startAnimation(mViewAnimationIn);

@@ -75,8 +75,10 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            int childUsedWidth = childWidth + lp.leftMargin + lp.rightMargin;
-            int childUsedHeight = childHeight + lp.topMargin + lp.bottomMargin;
+            // A GONE child takes no room in its row.
+            boolean gone = child.getVisibility() == View.GONE;
+            int childUsedWidth = gone ? 0 : childWidth + lp.leftMargin + lp.rightMargin;
+            int childUsedHeight = gone ? 0 : childHeight + lp.topMargin + lp.bottomMargin;
             //如果宽度累加超过界面宽度
             if (lineWidth + childUsedWidth > sizeWidth - getPaddingLeft() - getPaddingRight()) {
                 //这里处理行数限制
@@ -136,6 +138,9 @@ public class FlowLayout extends ViewGroup {
         // 遍历所有的孩子
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
 
             MarginLayoutParams lp = (MarginLayoutParams) child
                     .getLayoutParams();
@@ -199,6 +204,21 @@ public class FlowLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     public void setLineCountLimit(int limit) {

@@ -52,7 +52,8 @@ public class LockPositionView extends AppCompatImageView implements View.OnClick
     }
 
     /**
-     * Both presenter listeners are registered at construction; this class never removes them.
+     * Both presenter listeners are registered at construction, removed when the view leaves its
+     * window and registered again when it is attached once more.
      */
     private void init(Context context) {
         mContext = context;
@@ -61,6 +62,22 @@ public class LockPositionView extends AppCompatImageView implements View.OnClick
         addMagneticFieldAngleChangedListener();
         mState = State.FREE_MODE;
         setOnClickListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        addLocationChangedListener();
+        addMagneticFieldAngleChangedListener();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        PresenterManager.getInstance().getLocationPresenter().removeOnLocationChangedListener(mOnLocationChangedListener);
+        PresenterManager.getInstance().getLocationPresenter().removeOnMagneticFieldAngleChangedListener(mOnMagneticFieldAngleChangedListener);
+        mOnLocationChangedListener = null;
+        mOnMagneticFieldAngleChangedListener = null;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.vallavia.minenavi.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -44,16 +43,13 @@ public class MyScrollView extends ScrollView {
 
 
     /**
-     * The height is always measured as at most hight, whatever the parent asked. If the context is
-     * not an Activity, the cast throws before the spec is replaced, and the parent's spec is used
-     * unchanged.
+     * The height is always measured as at most hight, whatever the parent asked, with any context.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //重新计算控件的高度
         try {
-            Activity mContext = (Activity) this.mContext;
-            WindowManager windowManager = mContext.getWindowManager();
+            WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(outMetrics);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(hight, MeasureSpec.AT_MOST);

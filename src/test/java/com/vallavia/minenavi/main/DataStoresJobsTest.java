@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -114,11 +117,15 @@ public class DataStoresJobsTest {
     @Test
     public void deleteLocalData() throws Exception {
         Phone.Screen s = open();
+        SensorManager sensors = (SensorManager) s.top().getSystemService(Context.SENSOR_SERVICE);
+        int listening = shadowOf(sensors).getListeners().size();
         click(s, row(s, "北京市"));
         assertEquals("北京市", ((TextView) s.view("tv_top_name")).getText().toString());
         s.command("back");
         assertTrue(s.top() instanceof DataStoresActivity && !s.top().isFinishing());
         assertFalse(s.windows().stream().anyMatch(w -> w.findViewById(R.id.tv_top_name) != null));
+        // the closed dialog no longer listens to the orientation sensor
+        assertEquals(listening, shadowOf(sensors).getListeners().size());
         click(s, row(s, "北京市"));
         s.command("tap delete");
         assertEquals(Arrays.asList("基础数据"), names(s));

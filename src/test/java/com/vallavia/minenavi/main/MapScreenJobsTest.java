@@ -210,6 +210,12 @@ public class MapScreenJobsTest {
         s.command("drag 300 600 400 700");
         s.command("wait 700");
         assertEquals(LockPositionView.State.FREE_MODE, lockState(s));
+        // the closed screen's lock button no longer listens to the location presenter
+        Object listener = getField(s.view("lockPositionView"), "mOnLocationChangedListener");
+        List<?> listeners = getField(PresenterManager.getInstance().getLocationPresenter(), "mOnLocationChangedListeners");
+        s.top().finish();
+        s.settle();
+        assertFalse(listeners.contains(listener));
     }
 
     /** J14: the avatar opens About with "V"+versionName; its rows open the terms and the policy. */
