@@ -2,6 +2,7 @@ package com.vallavia.minenavi.main;
 
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.vallavia.minenavi.R;
@@ -31,6 +32,15 @@ public class NavigationSettingActivity extends SimpleActivity<ActivitySettingInN
         // The small map starts selected. It and the traffic bar are exclusive, so exactly one of
         // the two is selected after any click on either.
         mBinding.ivSetSmallMap.setSelected(true);
+        // The route preference rows start from the preference already saved, as the route
+        // planning panel's rows do.
+        String preference = PresenterManager.getInstance().getNaviPresenter().getRoutePlanPreference();
+        if (!TextUtils.isEmpty(preference)) {
+            mBinding.llRoutePlanPreference.llAvoidJam.setSelected(preference.contains("1"));
+            mBinding.llRoutePlanPreference.llAvoidToll.setSelected(preference.contains("2"));
+            mBinding.llRoutePlanPreference.llAvoidHighway.setSelected(preference.contains("3"));
+            mBinding.llRoutePlanPreference.llHighway.setSelected(preference.contains("4"));
+        }
     }
 
     @Override
@@ -92,6 +102,17 @@ public class NavigationSettingActivity extends SimpleActivity<ActivitySettingInN
     public void onClick(View view) {
         if (view.getId() == R.id.rl_back) {
             finish();
+        } else if (view.getId() == R.id.ll_avoid_jam || view.getId() == R.id.ll_avoid_toll
+                || view.getId() == R.id.ll_avoid_highway || view.getId() == R.id.ll_highway) {
+            // Each route preference row toggles. As in the route planning panel, highway first
+            // deselects avoid toll and avoid highway, and either of those deselects highway first.
+            view.setSelected(!view.isSelected());
+            if (view.isSelected() && view.getId() == R.id.ll_highway) {
+                mBinding.llRoutePlanPreference.llAvoidToll.setSelected(false);
+                mBinding.llRoutePlanPreference.llAvoidHighway.setSelected(false);
+            } else if (view.isSelected() && view.getId() != R.id.ll_avoid_jam) {
+                mBinding.llRoutePlanPreference.llHighway.setSelected(false);
+            }
         } else if (view.getId() == R.id.iv_setSmallMap) {
             mBinding.ivSetSmallMap.setSelected(true);
             mBinding.ivSetTmcBar.setSelected(false);
@@ -222,13 +243,29 @@ public class NavigationSettingActivity extends SimpleActivity<ActivitySettingInN
 
     }
 
+    /**
+     * The codes of the selected route preference rows, 1 avoid jam, 2 avoid toll, 3 avoid highway
+     * and 4 highway first, each preceded by a comma, for example ",1,2".
+     */
     public String getTempSettingPreferences() {
         StringBuilder stringBuilder = new StringBuilder();
+        if (mBinding.llRoutePlanPreference.llAvoidJam.isSelected()) {
+            stringBuilder.append(",1");
+        }
+        if (mBinding.llRoutePlanPreference.llAvoidToll.isSelected()) {
+            stringBuilder.append(",2");
+        }
+        if (mBinding.llRoutePlanPreference.llAvoidHighway.isSelected()) {
+            stringBuilder.append(",3");
+        }
+        if (mBinding.llRoutePlanPreference.llHighway.isSelected()) {
+            stringBuilder.append(",4");
+        }
         return stringBuilder.toString();
     }
 
     public void saveRoutePlanPreference() {
-        this.getTempSettingPreferences();
+        PresenterManager.getInstance().getNaviPresenter().saveRoutePlanPreference(this.getTempSettingPreferences());
     }
 
     public void setMapStyle(int style){
@@ -238,7 +275,7 @@ public class NavigationSettingActivity extends SimpleActivity<ActivitySettingInN
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs on every destroy of this activity. It does not touch the views.
+        // Runs on every destroy of this activity. It stores the route preference rows' selection.
         saveRoutePlanPreference();
     }
 }

@@ -346,4 +346,19 @@ public class NavigationJobsTest {
         View bar = s.view("fl_navingInfoBottom");
         assertTrue(bar.isShown());
     }
+
+    /** The settings' route preference rows toggle, keep highway first exclusive, are saved on leaving and shown again. */
+    @Test
+    public void routePreferenceInNavigationSettings() throws Exception {
+        naviToRujia();
+        run("tap setting", "wait 1000", "tap ll_avoid_jam", "tap ll_highway", "tap ll_avoid_toll");
+        assertTrue(s.view("ll_avoid_toll").isSelected());
+        assertFalse(s.view("ll_highway").isSelected());
+        run("back", "wait 1000");
+        assertEquals(",1,2", navi().getRoutePlanPreference());
+        run("tap setting", "wait 1000");
+        assertTrue(s.view("ll_avoid_jam").isSelected());
+        run("back", "wait 1000");
+        assertEquals(",1,2", navi().getRoutePlanPreference());
+    }
 }
