@@ -205,7 +205,8 @@ public class CNMainActivity extends BaseActivity<ActivityCnMainBinding, CNMainPr
         initRecognizerData();
         // Notification
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // One player is created here and reused for every repeated join alert.
+        // One player is created here, reused for every repeated join alert and released in
+        // onDestroy.
         mp = MediaPlayer.create(App.getInstance().getContext(), notification);
     }
 
@@ -951,7 +952,14 @@ public class CNMainActivity extends BaseActivity<ActivityCnMainBinding, CNMainPr
 
     @Override
     protected void onDestroy() {
+        // The presenter's marker layers are released before super detaches it.
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         super.onDestroy();
+        if (mp != null) {
+            mp.release();
+        }
     }
 
     @Override

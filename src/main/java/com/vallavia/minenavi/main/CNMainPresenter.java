@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Puts monitor markers on the renderer held by PresenterManager and keeps every layer it adds.
+ * Puts monitor markers on the renderer held by PresenterManager and keeps every layer it adds,
+ * until onDestroy releases them.
  */
 public class CNMainPresenter extends RxPresenter<CNMainContract.View> implements CNMainContract.Presenter {
 
@@ -68,7 +69,11 @@ public class CNMainPresenter extends RxPresenter<CNMainContract.View> implements
 
     @Override
     public void onDestroy() {
-
+        // Releasing a layer takes it and its listeners off the renderer.
+        for (MarkerLayer markerLayer : markerLayers) {
+            markerLayer.release();
+        }
+        markerLayers.clear();
     }
 
 
