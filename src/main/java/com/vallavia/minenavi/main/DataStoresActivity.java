@@ -624,10 +624,10 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
                         mDatastore.getDataUpdateTaskWithId(datastoreItem.id);
                 if (subTask != null) {
                     // With subnodes, each one is handled on its own. Paused subnodes are resumed,
-                    // and any other non-zero task state requests a new update task.
+                    // failed ones request a new update task, and active tasks are left running.
                     if (subTask.state == 6) {
                         mDatastore.resumeDataItem(datastoreItem.id);
-                    } else if (subTask.state != 0) {
+                    } else if (subTask.state == 7) {
                         mDatastore.createUpdateTaskForItem(datastoreItem.id);
                     }
                 } else {
@@ -775,7 +775,7 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return mDataStoreItems[groupPosition].getSubnodes()[childPosition];
+            return getAnalyzedSubnodes(mDataStoreItems[groupPosition].getSubnodes())[childPosition];
         }
 
         @Override

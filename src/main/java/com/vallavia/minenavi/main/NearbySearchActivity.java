@@ -229,12 +229,14 @@ public class NearbySearchActivity extends SimpleActivity<NearbySearchViewBinding
                 for (int j = 0; j < 3; j++) {
                     itemIndex = i * ONE_LINE_SHOW_MAX_COUNT + j;
                     // Slots past the last entry are made invisible, not gone, so the visible slots
-                    // keep their positions. The second divider is hidden only when the second slot
-                    // is empty. For example, in the last row of 7 entries, slots 1 and 2 are
+                    // keep their positions. The divider before an empty slot is hidden too. For
+                    // example, in the last row of 7 entries, slots 1 and 2 and both dividers are
                     // hidden.
                     if (itemIndex >= dataStrings.size()) {
                         mTextViews.get(j).setVisibility(View.INVISIBLE);
                         if (j == 1) {
+                            line1.setVisibility(View.INVISIBLE);
+                        } else if (j == 2) {
                             line2.setVisibility(View.INVISIBLE);
                         }
                     } else {

@@ -120,8 +120,11 @@ public class SensorPresenter {
                 float[] values = new float[3];
 
                 // Runs on each event of either sensor, combining it with the most recent reading
-                // of the other one.
-                SensorManager.getRotationMatrix(R, null, mGravity, mMagnetic);
+                // of the other one. Without a usable pair (for example no magnetic reading yet) the
+                // matrix fails and the event is skipped.
+                if (!SensorManager.getRotationMatrix(R, null, mGravity, mMagnetic)) {
+                    return;
+                }
 
                 //R是包含了一个3乘3的矩阵。所以float[9]
 

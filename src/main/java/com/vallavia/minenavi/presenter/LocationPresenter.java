@@ -188,8 +188,7 @@ public class LocationPresenter {
     }
 
     /**
-     * Simulated-location path. It matches the SDK path, but speed is passed as Location reports
-     * it, in m/s, not converted to km/h.
+     * Simulated-location path. It matches the SDK path, speed converted to km/h as well.
      */
     private void updateLocation(Location location) {
         // 缓存我的位置
@@ -216,7 +215,7 @@ public class LocationPresenter {
         synchronized (mOnLocationChangedListeners) {
             // 定位回调
             for (OnLocationChangedListener listener : mOnLocationChangedListeners) {
-                listener.onLocationChanged(mMyPosition, location.getSpeed(), location.getBearing());
+                listener.onLocationChanged(mMyPosition, (float)(location.getSpeed() * 3.6), location.getBearing());
             }
         }
     }

@@ -323,6 +323,10 @@ public class NaviPresenter {
         PresenterManager.getInstance().getMapPresenter().drawNavingCar(mStartPoint);
         TTSManager.enableRequestAudioFocus(true);
         getAutomaticZoomLevel();
+        // The simulation flag must be set before the route is taken, and before the lock below,
+        // which picks the frame-rate limit by it. The GPS listener from init reads it to suppress
+        // real GPS events while simulating.
+        setmIsSimNavi(isSimulate);
         enableLockCarModel(true);
         int voiceVolume = 100;
         // A volume of 100 gives a scale of 100 / 100 = 1.0 for both channels.
@@ -339,9 +343,6 @@ public class NaviPresenter {
         CameraSystem.enableVoice(true);
         // Clears progress left over from an earlier navigation before new updates arrive.
         setNaviProgressData(null);
-        // The simulation flag must be set before the route is taken. The GPS listener from init
-        // reads it to suppress real GPS events while simulating.
-        setmIsSimNavi(isSimulate);
         if (isSimulate) {
             // Simulation takes the route quietly and then runs the emulator at speed factor 1.0.
             // Real navigation calls takeRoute instead.
