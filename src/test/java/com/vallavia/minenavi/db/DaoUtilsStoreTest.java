@@ -73,4 +73,13 @@ public class DaoUtilsStoreTest {
         List<SearchBean> titles = DaoUtilsStore.getInstance().getSearchDaoUtils().queryAll();
         assertEquals("王府井", titles.get(titles.size() - 1).getTitle());
     }
+
+    /** With no SD card mounted the database opens on internal storage. */
+    @Test
+    public void opensWithoutExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        MySQLiteOpenHelper helper = new MySQLiteOpenHelper(new GreenDaoContext(), "minenavi.db", null);
+        assertTrue(helper.getWritableDatabase().isOpen());
+        helper.close();
+    }
 }

@@ -33,10 +33,10 @@ public class GreenDaoContext extends ContextWrapper {
     public File getDatabasePath(String name) {
         // 数据库存放的目录
         String dbDirFilePath = CommonUtil.getExternalStorePath(mContext);
-        // With no external store path, null is returned rather than the default internal path.
+        // With no external store path, the default internal path is used.
         if (TextUtils.isEmpty(dbDirFilePath)) {
             JLog.e("SD卡管理：", "SD卡不存在，请加载SD卡");
-            return null;
+            return super.getDatabasePath(name);
         }
         File dbDir = new File(dbDirFilePath);
         if (!dbDir.exists()) {// 如果不存在，创建文件夹
@@ -71,7 +71,7 @@ public class GreenDaoContext extends ContextWrapper {
         } else {
             isFileCreateSuccess = true;
         }
-        // The default internal path is used only when the file neither existed nor could be
+        // The default internal path is also used when the file neither existed nor could be
         // created.
         if (isFileCreateSuccess) {
             return dbFile;
