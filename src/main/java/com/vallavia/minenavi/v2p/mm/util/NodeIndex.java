@@ -195,6 +195,8 @@ public class NodeIndex implements SpatialIndex<Tuple<Integer, Double>> {
 			return null;
 		}
 
+		// More nodes than are stored can never be found, so k is capped at their number.
+		k = Math.min(k, geometries.size());
 		Set<Tuple<Integer, Double>> result = new HashSet<Tuple<Integer, Double>>();
 		// Each round re-queries a larger box that contains the earlier hits, so ids already queued
 		// are skipped here.

@@ -59,12 +59,12 @@ public class V2XReader implements RoadReader {
         // A non-null list is what marks the reader as open. isOpen tests this field and close
         // clears it.
         this.roads = pbf.getRoadsList();
+        roadIndex = 0;
     }
 
     @Override
     public void close() throws SourceException {
-        // Only drops the list. roadIndex is kept, so a later open resumes after the last road
-        // already read.
+        // Only drops the list; a later open starts again from the first road.
         roads = null;
     }
 

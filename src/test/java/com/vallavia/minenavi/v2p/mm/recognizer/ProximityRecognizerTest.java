@@ -6,6 +6,9 @@ import com.vallavia.minenavi.v2p.mm.bean.MonitorType;
 import com.vallavia.minenavi.v2p.mm.bean.Orientation;
 import com.vallavia.minenavi.v2p.mm.bean.Position;
 import com.vallavia.minenavi.v2p.mm.bean.Proximity;
+import com.vallavia.minenavi.v2p.mm.util.NodeIndex;
+import com.vallavia.minenavi.v2p.mm.v2x.V2XOuterClass;
+import com.vallavia.minenavi.v2p.mm.v2x.V2XReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,12 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,31 @@ public class ProximityRecognizerTest {
             recognizer.update(new Position("1", new Location(lon, 39.9150), 90, 50, t));
         }
         assertEquals(Arrays.asList("Towards", "Backwards"), heard);
+    }
+
+    /** A reader opened again after a full pass reads the roads of v2x.pbf from the first one again. */
+    @Test
+    public void readerReadsAllRoadsAfterReopen() throws Exception {
+        V2XOuterClass.V2X v2x;
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("v2x/v2x.pbf")) {
+            v2x = V2XOuterClass.V2X.parseFrom(in);
+        }
+        V2XReader reader = new V2XReader(v2x);
+        reader.open();
+        while (reader.next() != null) ;
+        reader.close();
+        reader.open();
+        assertNotNull(reader.next());
+        reader.close();
+    }
+
+    /** Asking the node index for more nearest nodes than it holds gives all of them (on a pool thread, so a hang fails). */
+    @Test
+    public void knearestWithMoreThanStored() throws Exception {
+        NodeIndex index = new NodeIndex();
+        index.add(0, new com.esri.core.geometry.Point(116.4060, 39.9150));
+        index.add(1, new com.esri.core.geometry.Point(116.4110, 39.9150));
+        assertEquals(2, (int) CompletableFuture.supplyAsync(
+                () -> index.knearest(new com.esri.core.geometry.Point(116.4080, 39.9150), 3).size()).get(10, TimeUnit.SECONDS));
     }
 }
