@@ -353,13 +353,16 @@ public class MineLocationManager implements MineLocationListener {
             // 选择GPS模拟器来源
             if (mLocationSource == LocationSource.simTool) {
                 // The outer loop re-checks mStarted only before each connection attempt, so a
-                // connected reader keeps reading until its stream ends or fails. After a failed
-                // connect it retries at once, with no delay, against port 4999 on options.ip.
-                new Thread(new Runnable() {
+                // connected reader keeps reading until its stream ends or fails; stop closes the
+                // socket to end it. After a failed connect it retries at once, with no delay,
+                // against port 4999 on options.ip. A thread that is no longer mSimThread (stopped
+                // and started again) leaves the loop.
+                mStarted = true;
+                mSimThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
 
-                        while (mStarted) {
+                        while (mStarted && mSimThread == Thread.currentThread()) {
                             try {
                                 if (mSocket == null) {
                                     // Socket and reader are fields so the failure path and the
@@ -492,11 +495,13 @@ public class MineLocationManager implements MineLocationListener {
                             }
                         }
                     }
-                }).start();
+                });
+                mSimThread.start();
 
             }
-            // Set only after the registrations are issued; the GPS and network ones are only
-            // posted and take effect later on the main thread.
+            // Set after the registrations are issued (for simTool already before its thread
+            // starts); the GPS and network ones are only posted and take effect later on the main
+            // thread.
             mStarted = true;
         }
     }
@@ -516,9 +521,18 @@ public class MineLocationManager implements MineLocationListener {
                 return;
             }
 
-            // For simTool nothing is unregistered here; clearing mStarted is what lets the reader
-            // thread's outer loop stop before its next connection.
-            if (mLocationSource != LocationSource.simTool) {
+            // For simTool nothing is unregistered here; closing the socket ends a blocked read and
+            // clearing mStarted and mSimThread lets the reader thread's outer loop stop before its
+            // next connection.
+            if (mLocationSource == LocationSource.simTool) {
+                mSimThread = null;
+                if (null != mSocket) {
+                    try {
+                        mSocket.close();
+                    } catch (Exception ex) {
+                    }
+                }
+            } else {
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
@@ -529,8 +543,9 @@ public class MineLocationManager implements MineLocationListener {
                     if (mLocationManager == null) {
                         return;
                     }
-                    // One call removes both GPS and network registrations, since both use
-                    // mInnerListener.
+                    // Registrations still posted and not yet run are dropped first. One call removes
+                    // both GPS and network registrations, since both use mInnerListener.
+                    mHandler.removeCallbacksAndMessages(null);
                     mLocationManager.removeUpdates(mInnerListener);
                 }
 
@@ -539,8 +554,9 @@ public class MineLocationManager implements MineLocationListener {
                         return;
                     }
                     // Detaches mInnerListener so station results no longer reach the manager's
-                    // listeners.
+                    // listeners, and stops the client's scanning.
                     mLocationClient.removeListener(mInnerListener);
+                    mLocationClient.stop();
                 }
             }
 
@@ -709,7 +725,12 @@ public class MineLocationManager implements MineLocationListener {
     private Handler mHandler;
 
     /**
-     * Socket and reader are created, closed and reset only by the simulator thread.
+     * The running simulator reader thread; stop clears it.
+     */
+    private volatile Thread mSimThread;
+
+    /**
+     * Socket and reader are created and reset by the simulator thread; stop only closes the socket.
      */
     private Socket mSocket;
 

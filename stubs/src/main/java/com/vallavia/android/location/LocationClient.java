@@ -49,6 +49,13 @@ public class LocationClient {
         }
     }
 
+    public void stop() {
+        mStarted = false;
+        for (LocationListener listener : mListeners) {
+            mLocationManager.removeUpdates(listener);
+        }
+    }
+
     private void request(LocationListener listener) {
         String provider = LocationManager.NETWORK_PROVIDER;
         if (!mLocationManager.isProviderEnabled(provider) && !mForbidNetLocBack) {
