@@ -1,8 +1,8 @@
 package com.talrirex.minenavi.map;
 
+import android.animation.Animator;
 import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
-import android.view.animation.Animation;
 
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -30,24 +30,31 @@ class AnimationController
         }
     };
 
-    private Animation.AnimationListener mAnimationListener = new Animation.AnimationListener()
+    private Animator.AnimatorListener mAnimationListener = new Animator.AnimatorListener()
     {
         @Override
-        public void onAnimationStart(Animation animation)
+        public void onAnimationStart(Animator animation)
         {
             if (mEventHandler != null)
                 mEventHandler.onAnimationStart();
         }
 
         @Override
-        public void onAnimationEnd(Animation animation)
+        public void onAnimationEnd(Animator animation)
         {
             if (mEventHandler != null)
                 mEventHandler.onAnimationEnd();
         }
 
         @Override
-        public void onAnimationRepeat(Animation animation)
+        public void onAnimationCancel(Animator animation)
+        {
+            if (mEventHandler != null)
+                mEventHandler.onAnimationCancel();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animation)
         {
 
         }
@@ -135,6 +142,7 @@ class AnimationController
         // The linear evaluator is the default until setCurvature changes it.
         mValueAnimator = new ValueAnimator();
         mValueAnimator.addUpdateListener(mAnimatorUpdateListener);
+        mValueAnimator.addListener(mAnimationListener);
         mValueAnimator.setEvaluator(mLinearEvaluator);
     }
 
