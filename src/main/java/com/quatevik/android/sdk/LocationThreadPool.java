@@ -15,7 +15,7 @@ public class LocationThreadPool {
 
     private static LocationThreadPool instance = null;
 
-    public static LocationThreadPool getInstance() {
+    public static synchronized LocationThreadPool getInstance() {
         if (instance == null) {
             instance = new LocationThreadPool();
         }
@@ -45,7 +45,7 @@ public class LocationThreadPool {
             }
             // With the queue and all 200 threads full, AbortPolicy throws here; the catch prints
             // it and the task is dropped.
-            executor.submit(runnable);
+            executor.execute(runnable);
         } catch (Exception e) {
             e.printStackTrace();
         }

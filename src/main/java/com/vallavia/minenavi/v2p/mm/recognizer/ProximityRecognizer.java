@@ -462,7 +462,7 @@ public class ProximityRecognizer {
                     Tuple<Road, Integer> item = q.poll();
                     long bid = item.one().id();
 
-                    long azimuth1 = (long) this.geography.azimuth(candidate.point().edge().geometry(), candidate.point().edge().length(), 1);
+                    long azimuth1 = (long) this.geography.azimuth(item.one().geometry(), item.one().length(), 1);
                     if (linkMonitorMap.containsKey(bid)) {
                         List<MonitorLink> monitorLinks = linkMonitorMap.get(bid);
                         for (MonitorLink item1 : monitorLinks) {
@@ -540,10 +540,12 @@ public class ProximityRecognizer {
             for (int i = 0; i < this.listeners.size(); i++) {
                 this.listeners.get(i).notify(backwards);
             }
+            this.workingMonitor = null;
         }
 
         if (tm != null) {
-            // At 30 or less no Towards event is sent and workingMonitor is left unchanged.
+            // At 30 or less no Towards event is sent and workingMonitor is left unchanged (null if
+            // the previous monitor has just been left behind).
             if (tm.getTowardDistance() > 30) {
                 Proximity proximity = new Proximity();
                 proximity.setMonitor(tm.getMonitor());
