@@ -231,7 +231,7 @@ public class PoiSearchFragment extends BaseFragment<PoiSearchFragmentBinding, Po
         mBinding.rlSearchBar.etSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(mBinding.rlSearchBar.etSearchInput.getText().toString().trim())) {
                     key = mBinding.rlSearchBar.etSearchInput.getText().toString().trim();
                     startSearch();
                 }
@@ -475,6 +475,7 @@ public class PoiSearchFragment extends BaseFragment<PoiSearchFragmentBinding, Po
         } else if (v.getId() == R.id.iv_deleteSearchHistory) {
             mSearchDaoUtils.deleteAll();
             mBinding.flSearchHistory.removeAllViews();
+            hisPois.clear();
         }
     }
 

@@ -64,7 +64,10 @@ public class PoiSearchPresenter extends RxPresenter<PoiSearchContract.View> impl
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int error) {
                 // Success needs error 0 and a non-empty address list. Only the first address is
-                // passed on.
+                // passed on. An answer arriving after the view is gone is dropped.
+                if (null == mView) {
+                    return;
+                }
                 if (error == 0 && result != null) {
                     if (result != null && result.getRegeocodeAddressList().size() > 0) {
                         List<RegeocodeAddress> addressList = result.getRegeocodeAddressList();
@@ -96,7 +99,10 @@ public class PoiSearchPresenter extends RxPresenter<PoiSearchContract.View> impl
             public void onPoiSearched(PoiResult result, int resultCode) {
                 // A successful search with no POIs yields an empty PoiResult, and so do codes 1
                 // and 2. Only other codes pass null, so the view can tell a failed search from one
-                // with no matches.
+                // with no matches. A result arriving after the view is gone is dropped.
+                if (null == mView) {
+                    return;
+                }
                 if (resultCode == 0) {
                     if (result != null && result.getPois() != null && result.getPois().size() > 0) {
                         mView.onSearchComplete(result);
@@ -156,9 +162,10 @@ public class PoiSearchPresenter extends RxPresenter<PoiSearchContract.View> impl
     public void startKeywordSearch(String key) {
         String ptype = "";
         String cityCode = "";
-        // The keyword is the first argument and the category is empty. Any bound set earlier by
-        // startTypeSearch stays on poiSearch, because this method does not replace it.
+        // The keyword is the first argument and the category is empty. A bound set earlier by
+        // startTypeSearch is taken off poiSearch, so it does not limit the keyword search.
         PoiSearch.Query query = new PoiSearch.Query(key, ptype, cityCode);
+        poiSearch.setBound(null);
 
         query.setCityLimit(true);
         query.setLocation(Tools.pointToLatLonPoint(PresenterManager.getInstance().getLocationPresenter().getMyPosition()));

@@ -183,6 +183,20 @@ public class SearchJobsTest {
         assertFalse(shown("rl_search_result"));
     }
 
+    @Test
+    public void backBeforeTheAnswerClosesTheSearch() throws Exception {
+        openSearch();
+        run("type et_search_input 咖啡", "wait 300");
+        // back before the search answers: the page closes, the answer finds no page
+        s.tap(s.view("btn_search"));
+        s.key(android.view.KeyEvent.KEYCODE_BACK);
+        s.settle();
+        assertTrue(shown("tv_keyword"));
+        assertFalse(shown("et_search_input"));
+        // the spinner, drawn now, goes with the next back
+        run("back");
+    }
+
     // ---- J24 search history ----
     @Test
     public void searchHistoryShowsNewestFirstSearchesAgainAndClears() throws Exception {
@@ -243,6 +257,19 @@ public class SearchJobsTest {
         for (PoiItem p : found) assertEquals("150102", p.typeCode);
         assertEquals(5, ((RecyclerView) s.view("rv")).getAdapter().getItemCount());
         assertFalse(((PoiAdapter) ((RecyclerView) s.view("rv")).getAdapter()).getLoadMoreModule().isLoading());
+    }
+
+    @Test
+    public void keywordSearchAfterANearbySearchIsNotBoundToItsPlace() throws Exception {
+        card("北海公园");
+        run("tap ll_nearSearch", "wait 300");
+        pickNearby("电影院");
+        assertEquals("百丽宫影城(王府井店)", text("tv_title"));
+        // both 中国石化 stations, also the one 3.2 km from 北海公园
+        run("back", "wait 300");
+        search("中国石化");
+        assertTrue(shown("rl_search_result"));
+        assertEquals(2, rows("rv").size());
     }
 
     // ---- J26 results: paging, markers, marker tap, row 路线 ----
