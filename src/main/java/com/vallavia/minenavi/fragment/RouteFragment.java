@@ -674,6 +674,8 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
                 // 100000; a single route gets the full "红绿灯N个" label, several routes show just the
                 // number.
                 if (routeBase.getLength() < 100000 || routePlanResultRouteNum == 1) {
+                    ivSignalLightIcon.setVisibility(View.VISIBLE);
+                    tvSignalLightCount.setVisibility(View.VISIBLE);
                     if (routePlanResultRouteNum == 1) { // 单线路的情况下
                         trafficLightCount = routeBase.getTrafficLightNumber() + "";
                         tvSignalLightCount.setText("红绿灯" + trafficLightCount + "个");
@@ -1266,6 +1268,7 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
                 mPoiRouteCommonDaoUtils.insert(poiRoute);
                 // Reload so that the next duplicate check sees the row just inserted.
                 getHistoryDB();
+                mHistoryAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -366,6 +366,24 @@ public class RouteJobsTest {
         assertEquals(6, DaoUtilsStore.getInstance().getPoiRouteDaoUtils().queryAll().size());
     }
 
+    @Test
+    public void j40_aPairPlannedNowIsListedAtOnce() throws Exception {
+        PoiRoute r = new PoiRoute();
+        r.setSName("天安门");
+        r.setSPointX(TAM[1]);
+        r.setSPointY(TAM[0]);
+        r.setEName("故宫博物院");
+        r.setEPointX(GUGONG[1]);
+        r.setEPointY(GUGONG[0]);
+        DaoUtilsStore.getInstance().getPoiRouteDaoUtils().insert(r);
+        openPlanner();
+        pick("et_end_point", "王府井书店");
+        touch("et_start_point");
+        RecyclerView rv = (RecyclerView) s.view("rv_history");
+        assertEquals("我的位置->王府井书店", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_route)).getText().toString());
+        assertEquals("天安门->故宫博物院", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_route)).getText().toString());
+    }
+
     // ---- J41 ----
     @Test
     public void j41_routeDetailShowsTakenRouteAndStartsSimulation() throws Exception {
