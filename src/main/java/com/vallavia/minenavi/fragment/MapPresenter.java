@@ -354,7 +354,7 @@ public class MapPresenter extends RxPresenter<MapContract.View> implements MapCo
     public void setSmallMapView(int left, int top) {
         // The viewport and the mask drawer rect get the same Rect, so the stencil stays aligned
         // with the small map.
-        Rect viewPort = new Rect(top, left, top + DensityUtil.dip2px(100), left + DensityUtil.dip2px(100));
+        Rect viewPort = new Rect(left, top, left + DensityUtil.dip2px(100), top + DensityUtil.dip2px(100));
         PresenterManager.getInstance().getMapPresenter().getMapView().setSmallViewport(viewPort);
         PresenterManager.getInstance().getMapPresenter().getSmallMapViewMaskDrawer().setRect(viewPort);
     }
@@ -487,8 +487,7 @@ public class MapPresenter extends RxPresenter<MapContract.View> implements MapCo
         String res = "";
         // Any exception is printed and swallowed, so callers get an empty string instead of a
         // failure.
-        try {
-            InputStream is = context.getAssets().open(fileName);
+        try (InputStream is = context.getAssets().open(fileName)) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer, 0, size);

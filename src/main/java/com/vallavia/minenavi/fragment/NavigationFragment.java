@@ -109,7 +109,7 @@ public class NavigationFragment extends SimpleFragment<FragmentNavingBinding> im
                 // Posting waits for layout, so top and left hold the container's placed position.
                 int top = mBinding.rlSmallMapViewContainer.getTop();
                 int left = mBinding.rlSmallMapViewContainer.getLeft();
-                PresenterManager.getInstance().getMapPresenter().setSmallMapView(top, left);
+                PresenterManager.getInstance().getMapPresenter().setSmallMapView(left, top);
             }
         });
     }
@@ -184,9 +184,12 @@ public class NavigationFragment extends SimpleFragment<FragmentNavingBinding> im
                     mGpsSearchingAnimationDrawable.stop();
                 }
             }
-            mBinding.guidanceText.rlNavingAttention.rlDrifting.setVisibility(View.GONE);
             mBinding.guidanceText.rlNavingAttention.rlGpsSearching.setVisibility(View.GONE);
-            mBinding.guidanceText.navingInfo.navingInfo.setVisibility(View.VISIBLE);
+            // A first update while drifting keeps the drifting panel shown above.
+            if (!data.drifting) {
+                mBinding.guidanceText.rlNavingAttention.rlDrifting.setVisibility(View.GONE);
+                mBinding.guidanceText.navingInfo.navingInfo.setVisibility(View.VISIBLE);
+            }
         }
 
         //路名：隧道名、桥名优先
@@ -877,6 +880,8 @@ public class NavigationFragment extends SimpleFragment<FragmentNavingBinding> im
     @Override
     public void onDestroy() {
         super.onDestroy();
+        //导航结束，恢复息屏
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The presenter is null-checked before the listener is removed.
         if (PresenterManager.getInstance().getNaviPresenter() != null) {
             PresenterManager.getInstance().getNaviPresenter().removeOnNaviPresenterListener(this);

@@ -119,6 +119,10 @@ public class PoiEventFragment
     @Override
     public void onResume() {
         super.onResume();
+        // Shows again the annotation that onPause removed.
+        if (trafficEventInfo != null) {
+            PresenterManager.getInstance().getMapPresenter().showTrafficEventAnnotation(trafficEventInfo.ndsPoint.toPoint());
+        }
     }
 
     @Override

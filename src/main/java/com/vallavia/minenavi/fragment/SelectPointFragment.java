@@ -231,8 +231,9 @@ public class SelectPointFragment extends BaseFragment<SelectNaviPointFragmentBin
         mBinding.llPoint.setVisibility(View.VISIBLE);
 
         // With no POI, the province, city and district lengths are cut from the front of the
-        // formatted address. For example "ProvCityDistRoad" leaves "Road" as the title. If nothing
-        // remains, placeholder text is shown.
+        // formatted address. For example "ProvCityDistRoad" leaves "Road" as the title. An address
+        // without the province name loses only its city and district. If nothing remains,
+        // placeholder text is shown.
         String desc = regeocoderResult.getFormatAddress();
 
         if (regeocoderResult.getPois() != null && regeocoderResult.getPois().size() > 0){
@@ -244,7 +245,7 @@ public class SelectPointFragment extends BaseFragment<SelectNaviPointFragmentBin
             if (desc.contains(regeocoderResult.getProvince())){
                 prefix = desc.substring(regeocoderResult.getProvince().length());
             }else {
-                prefix = "";
+                prefix = desc;
             }
 
             if (prefix.contains(regeocoderResult.getCity())){
