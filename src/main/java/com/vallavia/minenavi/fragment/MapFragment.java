@@ -162,10 +162,12 @@ public class MapFragment
             // 朝向角或者俯仰角更新，更新指南针方向
             mBinding.rlMapViewToolContainer.compassView.updateHeading(mPresenter.getMapRenderer().getHeading());
 
-            // Hides the compass only when the heading is exactly 0. This method never makes it
-            // visible again.
+            // Hides the compass only when the heading is exactly 0, and shows it again at any
+            // other heading.
             if (mBinding.rlMapViewToolContainer.compassView.getVisibility() == View.VISIBLE && mPresenter.getMapRenderer().getHeading() == 0) {
                 mBinding.rlMapViewToolContainer.compassView.setVisibility(View.GONE);
+            } else if (mPresenter.getMapRenderer().getHeading() != 0) {
+                mBinding.rlMapViewToolContainer.compassView.setVisibility(View.VISIBLE);
             }
         }
     }
