@@ -221,7 +221,13 @@ public class Phone {
                 try {
                     if (!c.get().isDestroyed()) c.pause().stop().destroy();
                 } catch (Throwable ignored) {
-                    // a screen of an earlier start may fail to close; it is dropped all the same
+                    // a screen of an earlier start may fail to close (that start's receivers are gone); it is
+                    // dropped all the same, its window too
+                    try {
+                        c.get().getWindowManager().removeViewImmediate(c.get().getWindow().getDecorView());
+                    } catch (Throwable gone) {
+                        // no window left
+                    }
                 }
             }
         }
