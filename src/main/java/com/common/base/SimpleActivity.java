@@ -250,7 +250,7 @@ public abstract class SimpleActivity<T extends ViewDataBinding>
 
     private MProgressBarDialog mProgressBarDialog;
 
-    public void showProgressbarHorizontalDialog(int max) {
+    public void showProgressbarHorizontalDialog(int progress) {
         // The horizontal and circle variants share this field. The style chosen when the dialog is
         // first built is kept until the field is cleared at 100.
         if (mProgressBarDialog == null) {
@@ -258,9 +258,9 @@ public abstract class SimpleActivity<T extends ViewDataBinding>
                     .setStyle(0)
                     .build();
         }
-        // max is the current percentage, and 100 ends the run. It shows "完成", then dismisses after
-        // 1000 ms and clears the field so the next call builds a fresh dialog.
-        if (max == 100) {
+        // progress is the current percentage, and 100 ends the run. It shows "完成", then dismisses
+        // after 1000 ms and clears the field so the next call builds a fresh dialog.
+        if (progress == 100) {
             mProgressBarDialog.showProgress(100, "完成", true);
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -272,18 +272,18 @@ public abstract class SimpleActivity<T extends ViewDataBinding>
                 }
             }, 1000);
         } else {
-            // For example, max 40 shows "当前进度为：40%".
-            mProgressBarDialog.showProgress(max, "当前进度为：" + max + "%", true);
+            // For example, progress 40 shows "当前进度为：40%".
+            mProgressBarDialog.showProgress(progress, "当前进度为：" + progress + "%", true);
         }
     }
 
-    public void showProgressbarCircleDialog(int max) {
+    public void showProgressbarCircleDialog(int progress) {
         if (mProgressBarDialog == null) {
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
                     .setStyle(1)
                     .build();
         }
-        if (max == 100) {
+        if (progress == 100) {
             mProgressBarDialog.showProgress(100, "完成", true);
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -295,7 +295,7 @@ public abstract class SimpleActivity<T extends ViewDataBinding>
                 }
             }, 1000);
         } else {
-            mProgressBarDialog.showProgress(max, "当前进度为：" + max + "%", true);
+            mProgressBarDialog.showProgress(progress, "当前进度为：" + progress + "%", true);
         }
     }
 

@@ -225,7 +225,7 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
 
     private MProgressBarDialog mProgressBarDialog;
 
-    public void showProgressbarHorizontalDialog(int max) {
+    public void showProgressbarHorizontalDialog(int progress) {
         // This field is shared with the circle variant, so an existing dialog keeps its original
         // style.
         if (mProgressBarDialog == null) {
@@ -235,7 +235,7 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
         }
         // 100 shows "完成", then dismisses after 1000 ms and nulls the field. Any other value shows
         // as a percentage, for example 25 gives "当前进度为：25%".
-        if (max == 100) {
+        if (progress == 100) {
             mProgressBarDialog.showProgress(100, "完成", true);
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -247,17 +247,17 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
                 }
             }, 1000);
         } else {
-            mProgressBarDialog.showProgress(max, "当前进度为：" + max + "%", true);
+            mProgressBarDialog.showProgress(progress, "当前进度为：" + progress + "%", true);
         }
     }
 
-    public void showProgressbarCircleDialog(int max) {
+    public void showProgressbarCircleDialog(int progress) {
         if (mProgressBarDialog == null) {
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
                     .setStyle(1)
                     .build();
         }
-        if (max == 100) {
+        if (progress == 100) {
             mProgressBarDialog.showProgress(100, "完成", true);
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -269,7 +269,7 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
                 }
             }, 1000);
         } else {
-            mProgressBarDialog.showProgress(max, "当前进度为：" + max + "%", true);
+            mProgressBarDialog.showProgress(progress, "当前进度为：" + progress + "%", true);
         }
     }
     //================================================================dialog
