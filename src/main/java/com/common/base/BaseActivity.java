@@ -302,7 +302,7 @@ public abstract class BaseActivity<M extends ViewDataBinding, T extends BasePres
         // until a call with 100 resets it.
         if (mProgressBarDialog == null)
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
-                    .setStyle(0)
+                    .setStyle(MProgressBarDialog.STYLE_HORIZONTAL)
                     .build();
         // At 100 the dialog shows completion and is dismissed after 1000 ms. The field is then
         // nulled, so the next call builds a fresh dialog.
@@ -328,7 +328,7 @@ public abstract class BaseActivity<M extends ViewDataBinding, T extends BasePres
     public void showProgressbarCircleDialog(int progress) {
         if (mProgressBarDialog == null)
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
-                    .setStyle(1)
+                    .setStyle(MProgressBarDialog.STYLE_CIRCLE)
                     .build();
         if (progress == 100) {
             mProgressBarDialog.showProgress(100, "完成", true);

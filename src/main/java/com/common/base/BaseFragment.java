@@ -278,7 +278,7 @@ public abstract class BaseFragment<R extends ViewDataBinding, T extends BasePres
         // unless onDestroyView has already cleared the handler.
         if (mProgressBarDialog == null)
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
-                    .setStyle(0)
+                    .setStyle(MProgressBarDialog.STYLE_HORIZONTAL)
                     .build();
         if (progress == 100) {
             mProgressBarDialog.showProgress(100, "完成", true);
@@ -302,7 +302,7 @@ public abstract class BaseFragment<R extends ViewDataBinding, T extends BasePres
     public void showProgressbarCircleDialog(int progress) {
         if (mProgressBarDialog == null)
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
-                    .setStyle(1)
+                    .setStyle(MProgressBarDialog.STYLE_CIRCLE)
                     .build();
         if (progress == 100) {
             mProgressBarDialog.showProgress(100, "完成", true);

@@ -255,7 +255,7 @@ public abstract class SimpleActivity<T extends ViewDataBinding>
         // first built is kept until the field is cleared at 100.
         if (mProgressBarDialog == null) {
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
-                    .setStyle(0)
+                    .setStyle(MProgressBarDialog.STYLE_HORIZONTAL)
                     .build();
         }
         // progress is the current percentage, and 100 ends the run. It shows "完成", then dismisses
@@ -280,7 +280,7 @@ public abstract class SimpleActivity<T extends ViewDataBinding>
     public void showProgressbarCircleDialog(int progress) {
         if (mProgressBarDialog == null) {
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
-                    .setStyle(1)
+                    .setStyle(MProgressBarDialog.STYLE_CIRCLE)
                     .build();
         }
         if (progress == 100) {

@@ -230,7 +230,7 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
         // style.
         if (mProgressBarDialog == null) {
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
-                    .setStyle(0)
+                    .setStyle(MProgressBarDialog.STYLE_HORIZONTAL)
                     .build();
         }
         // 100 shows "完成", then dismisses after 1000 ms and nulls the field. Any other value shows
@@ -254,7 +254,7 @@ public abstract class SimpleFragment<T extends ViewDataBinding> extends SupportF
     public void showProgressbarCircleDialog(int progress) {
         if (mProgressBarDialog == null) {
             mProgressBarDialog = new MProgressBarDialog.Builder(mContext)
-                    .setStyle(1)
+                    .setStyle(MProgressBarDialog.STYLE_CIRCLE)
                     .build();
         }
         if (progress == 100) {

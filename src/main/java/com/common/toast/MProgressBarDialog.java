@@ -16,8 +16,8 @@ import com.common.utils.DensityUtil;
  */
 public class MProgressBarDialog {
 
-    private static final int STYLE_HORIZONTAL = 0;
-    private static final int STYLE_CIRCLE = 1;
+    public static final int STYLE_HORIZONTAL = 0;
+    public static final int STYLE_CIRCLE = 1;
 
     private final Dialog mDialog;
     private final ProgressBar mProgressBar;
