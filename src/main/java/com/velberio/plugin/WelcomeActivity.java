@@ -1,5 +1,6 @@
 package com.velberio.plugin;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, WelCom
   
   protected void initEventAndData(Bundle savedInstanceState) {
     // Launched again while the task already exists (brought to front): skip the splash.
-    if ((getIntent().getFlags() & 0x400000) != 0) {
+    if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
       // Returning here skips initData, so no timer starts and no navigation happens.
       finish();
       return;
