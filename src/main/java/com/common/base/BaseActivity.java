@@ -3,6 +3,7 @@ package com.common.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -184,7 +185,7 @@ public abstract class BaseActivity<M extends ViewDataBinding, T extends BasePres
         // isNetConnect treats as connected.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             IntentFilter mFilter = new IntentFilter();
-            mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             netBroadcastReceiver = new NetBroadcastReceiver();
             netBroadcastReceiver.setListener(this);
             registerReceiver(netBroadcastReceiver, mFilter);
