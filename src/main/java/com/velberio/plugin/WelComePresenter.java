@@ -15,7 +15,7 @@ public class WelComePresenter extends RxPresenter<WelComeContract.View> implemen
   
   public void initData() {
     // Defaults to true when "user_first" has never been stored.
-    final boolean first = ((Boolean)SPUtil.get(this.mContext, "user_first", Boolean.valueOf(true))).booleanValue();
+    final boolean first = (Boolean)SPUtil.get(this.mContext, "user_first", true);
     // Emits once after 3000 ms and then completes on the main thread; only onComplete acts.
     Observable
       .timer(3000L, TimeUnit.MILLISECONDS)
@@ -33,10 +33,10 @@ public class WelComePresenter extends RxPresenter<WelComeContract.View> implemen
             // Both branches open the permission screen; only the first-run branch also clears the
             // flag.
             if (first) {
-              SPUtil.put(WelComePresenter.this.mContext, "user_first", Boolean.valueOf(false));
-              ((WelComeContract.View)WelComePresenter.this.mView).toOpenPermissionInitBack();
+              SPUtil.put(WelComePresenter.this.mContext, "user_first", false);
+              WelComePresenter.this.mView.toOpenPermissionInitBack();
             } else {
-              ((WelComeContract.View)WelComePresenter.this.mView).toOpenPermissionInitBack();
+              WelComePresenter.this.mView.toOpenPermissionInitBack();
             } 
             WelComePresenter.this.subscribe.dispose();
           }
