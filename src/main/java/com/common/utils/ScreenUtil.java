@@ -240,8 +240,8 @@ public class ScreenUtil {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            result = mContext.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            result = mContext.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -603,8 +603,8 @@ public class ScreenUtil {
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
                 Object object = c.newInstance();
                 Field height = c.getField("navigation_bar_height");
-                int y = Integer.parseInt(height.get(object).toString());
-                mNavigationBarHeight = mContext.getResources().getDimensionPixelSize(y);
+                int resId = Integer.parseInt(height.get(object).toString());
+                mNavigationBarHeight = mContext.getResources().getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -664,8 +664,8 @@ public class ScreenUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {  //如果有虚拟按键（可以隐藏的那种），4.2由支持
             // A nonzero "force_fsg_nav_bar" is read as the navigation bar being replaced, so it
             // counts as not shown.
-            boolean hasNavigationBar = Settings.Global.getInt(mContext.getContentResolver(), "force_fsg_nav_bar", 0) != 0;
-            if (hasNavigationBar) {  //如果隐藏了就没有虚拟按键了
+            boolean navigationBarHidden = Settings.Global.getInt(mContext.getContentResolver(), "force_fsg_nav_bar", 0) != 0;
+            if (navigationBarHidden) {  //如果隐藏了就没有虚拟按键了
                 return false;
             }
         }
