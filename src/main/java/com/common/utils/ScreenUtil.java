@@ -414,7 +414,7 @@ public class ScreenUtil {
         WindowManager.LayoutParams lp = window.getAttributes();
         // -1 removes the window override so the system brightness applies. Other values are taken
         // as the window's 0 to 1 brightness.
-        if (value == -1f) {
+        if (value == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
             lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         } else {
             lp.screenBrightness = value;
