@@ -660,7 +660,6 @@ public class ScreenUtil {
 
 
     private boolean isNavigationBarShow() {
-        boolean isNavigationBarShow;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {  //如果有虚拟按键（可以隐藏的那种），4.2由支持
             // A nonzero "force_fsg_nav_bar" is read as the navigation bar being replaced, so it
             // counts as not shown.
@@ -694,9 +693,7 @@ public class ScreenUtil {
         }
         int realScreenHeight = getRealScreenHeight();
         int statusBarHeight = getStatusBarHeight();
-        isNavigationBarShow = getAvailableScreenHeight() + statusBarHeight < realScreenHeight;
-
-        return isNavigationBarShow;
+        return getAvailableScreenHeight() + statusBarHeight < realScreenHeight;
     }
 
     public boolean canUseImmersive() {
@@ -711,8 +708,7 @@ public class ScreenUtil {
     public int horizontalDirection() {
         WindowManager windowManager = ((Activity) mContext).getWindowManager();
         Display display = windowManager.getDefaultDisplay();
-        int rotation = display.getRotation();
-        return rotation;
+        return display.getRotation();
     }
 
     public boolean isScreenLandscape() {
