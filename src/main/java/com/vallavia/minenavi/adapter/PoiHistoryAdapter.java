@@ -18,9 +18,9 @@ public class PoiHistoryAdapter extends BaseQuickAdapter<PoiRoute, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, PoiRoute poiItem) {
+    protected void convert(BaseViewHolder baseViewHolder, PoiRoute poiRoute) {
         // Start and end names are joined with "->". A null name appears as the text "null" through
         // string concatenation.
-        baseViewHolder.setText(R.id.tv_route, poiItem.getSName() + "->" + poiItem.getEName());
+        baseViewHolder.setText(R.id.tv_route, poiRoute.getSName() + "->" + poiRoute.getEName());
     }
 }
