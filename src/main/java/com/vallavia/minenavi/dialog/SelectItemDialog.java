@@ -111,10 +111,10 @@ public class SelectItemDialog extends PopupWindow implements OrientationEventLis
             public boolean onTouch(View v, MotionEvent event) {
                 // Top of the content in the root's coordinates. Any ACTION_UP with a smaller y
                 // falls on the dimmed area above the sheet and closes the popup.
-                int height = mSelectDialogContentView.getTop();
+                int contentTop = mSelectDialogContentView.getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < contentTop) {
                         dismiss();
                     }
                 }
