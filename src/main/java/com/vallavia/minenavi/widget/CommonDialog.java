@@ -1,6 +1,7 @@
 package com.vallavia.minenavi.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class CommonDialog extends BaseDialog {
             layoutParams.height = mScreenHeight * 1/ 4;
             // Each branch sets its own background, so a later call with a title replaces the
             // drawable set by a call without one.
-            mContentContainer.setBackgroundColor(0XFFFFFFFF);
+            mContentContainer.setBackgroundColor(Color.WHITE);
             mTvTitle.setVisibility(View.VISIBLE);
             mOneLine.setVisibility(View.VISIBLE);
             mTvTitle.setText(title);
