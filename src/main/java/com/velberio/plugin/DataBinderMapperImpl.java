@@ -20,7 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
   
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
   }
   
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if (object == null)
         throw new RuntimeException("view must have a tag"); 
       switch (layoutId) {
-        case 1:
+        case LAYOUT_ACTIVITYWELCOME:
           // The tag must equal the key in InnerLayoutIdLookup, otherwise binding fails fast.
           if (!"layout/activity_welcome_0".equals(object))
             throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + object); 
