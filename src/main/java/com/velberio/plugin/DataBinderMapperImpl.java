@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     int i;
     if (tag == null)
       return 0; 
-    Integer integer = (Integer)InnerLayoutIdLookup.sKeys.get(tag);
+    Integer integer = InnerLayoutIdLookup.sKeys.get(tag);
     if (integer != null) {
       i = integer.intValue();
     } else {
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Only id 0 ("_all") is registered, so any other id yields null.
    */
   public String convertBrIdToString(int id) {
-    return (String)InnerBrLookup.sKeys.get(id);
+    return InnerBrLookup.sKeys.get(id);
   }
   
   /**
