@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartJobsTest {
 
-    /** J01/J02: 3 s splash -> permission screen -> main screen; a relaunch while the task lives closes the splash at once. */
+    /** 3 s splash -> permission screen -> main screen; a relaunch while the task lives closes the splash at once. */
     @Test
     public void startPathAndRelaunch() throws Exception {
         Screen s = new Screen(System.out);
