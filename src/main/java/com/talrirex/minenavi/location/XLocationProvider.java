@@ -1,9 +1,12 @@
 package com.talrirex.minenavi.location;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -52,7 +55,7 @@ public final class XLocationProvider {
             this.mContext = context;
             this.mListeners = new CopyOnWriteArrayList<>();
             this.mHandler = new Handler(Looper.getMainLooper());
-            this.mLocationManager = (android.location.LocationManager) this.mContext.getSystemService("location");
+            this.mLocationManager = (android.location.LocationManager) this.mContext.getSystemService(Context.LOCATION_SERVICE);
             mInited = true;
         }
     }
@@ -68,7 +71,7 @@ public final class XLocationProvider {
             this.mListeners = new CopyOnWriteArrayList<>();
             if (this.mLocationSource == LocationSource.minenavi) {
                 this.mHandler = new Handler(Looper.getMainLooper());
-                this.mLocationManager = (android.location.LocationManager) this.mContext.getSystemService("location");
+                this.mLocationManager = (android.location.LocationManager) this.mContext.getSystemService(Context.LOCATION_SERVICE);
             } else {
                 this.mIntentFilter = new IntentFilter();
                 this.mIntentFilter.addAction("com.talrirex.minenavi.location");
@@ -113,9 +116,8 @@ public final class XLocationProvider {
                 if (this.mLocationManager == null) {
                     return;
                 }
-                // 0 is PERMISSION_GRANTED. Without fine or coarse permission this returns and
-                // leaves mStarted false.
-                if (ActivityCompat.checkSelfPermission(this.mContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && ActivityCompat.checkSelfPermission(this.mContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                // Without fine or coarse permission this returns and leaves mStarted false.
+                if (ActivityCompat.checkSelfPermission(this.mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this.mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 // The listener list is read when this runs on the main looper. Listeners added
@@ -126,14 +128,14 @@ public final class XLocationProvider {
                         Iterator it = XLocationProvider.this.mListeners.iterator();
                         while (it.hasNext()) {
                             Listener listener = (Listener) it.next();
-                            if (XLocationProvider.this.mLocationManager.isProviderEnabled("gps")) {
+                            if (XLocationProvider.this.mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                                 // GPS updates every 1000 ms and network updates every 8000 ms,
                                 // with no minimum distance. A provider disabled at this moment is
                                 // never registered.
-                                XLocationProvider.this.mLocationManager.requestLocationUpdates("gps", 1000L, 0.0f, listener);
+                                XLocationProvider.this.mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0f, listener);
                             }
-                            if (XLocationProvider.this.mLocationManager.isProviderEnabled("network")) {
-                                XLocationProvider.this.mLocationManager.requestLocationUpdates("network", 8000L, 0.0f, listener);
+                            if (XLocationProvider.this.mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                                XLocationProvider.this.mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 8000L, 0.0f, listener);
                             }
                         }
                     }
@@ -151,7 +153,7 @@ public final class XLocationProvider {
                 if (this.mLocationManager == null) {
                     return;
                 }
-                if (ActivityCompat.checkSelfPermission(this.mContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && ActivityCompat.checkSelfPermission(this.mContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (ActivityCompat.checkSelfPermission(this.mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this.mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Returning here leaves mStarted true.
                     return;
                 }
