@@ -79,9 +79,9 @@ public final class XLocationProvider {
                 this.mLocationBroadcastReceiver.setListener(new LocationBroadcastReceiver.Listener() {
                     @Override
                     public void onSimLocationChanged(Location location) {
-                        Iterator it = XLocationProvider.this.mListeners.iterator();
+                        Iterator<Listener> it = XLocationProvider.this.mListeners.iterator();
                         while (it.hasNext()) {
-                            Listener listener = (Listener) it.next();
+                            Listener listener = it.next();
                             listener.onSimLocationChanged(location);
                         }
                     }
@@ -125,9 +125,9 @@ public final class XLocationProvider {
                 this.mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Iterator it = XLocationProvider.this.mListeners.iterator();
+                        Iterator<Listener> it = XLocationProvider.this.mListeners.iterator();
                         while (it.hasNext()) {
-                            Listener listener = (Listener) it.next();
+                            Listener listener = it.next();
                             if (XLocationProvider.this.mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                                 // GPS updates every 1000 ms and network updates every 8000 ms,
                                 // with no minimum distance. A provider disabled at this moment is
