@@ -92,8 +92,7 @@ class AnimationController
         public Float evaluate(float fraction, Float startValue, Float endValue)
         {
             // Example: fraction 0.25 from 10 to 30 gives 10 + 0.25 * 20 = 15.
-            float value = startValue + fraction * (endValue - startValue);
-            return value;
+            return startValue + fraction * (endValue - startValue);
         }
     }
 
@@ -105,8 +104,7 @@ class AnimationController
         {
             // The native curve works in time units, so the elapsed time is duration * fraction. A
             // duration of 300 at fraction 0.5 passes 150.
-            float value = nativeNaturalCurve(startValue, endValue, (float)getDuration(), (float)getDuration()*fraction);
-            return value;
+            return nativeNaturalCurve(startValue, endValue, (float)getDuration(), (float)getDuration()*fraction);
         }
     }
 
@@ -115,8 +113,7 @@ class AnimationController
         @Override
         public Float evaluate(float fraction, Float startValue, Float endValue)
         {
-            float value = nativeEaseInCurve(startValue, endValue, (float)getDuration(), (float)getDuration()*fraction);
-            return value;
+            return nativeEaseInCurve(startValue, endValue, (float)getDuration(), (float)getDuration()*fraction);
         }
     }
 

@@ -86,8 +86,7 @@ public class GreenDaoContext extends ContextWrapper {
     @Override
     public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory) {
         // mode is ignored, and the database is opened at whatever getDatabasePath returns.
-        SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);
-        return result;
+        return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);
     }
 
     /**
@@ -100,7 +99,6 @@ public class GreenDaoContext extends ContextWrapper {
     @Override
     public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
         // mode and errorHandler are ignored, so both overloads open the file the same way.
-        SQLiteDatabase result = SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);
-        return result;
+        return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);
     }
 }

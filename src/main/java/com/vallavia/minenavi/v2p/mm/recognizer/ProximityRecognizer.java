@@ -308,8 +308,7 @@ public class ProximityRecognizer {
 
     private RoadMap roadmap(V2XOuterClass.V2X v2x) {
         V2XReader rr = new V2XReader(v2x);
-        RoadMap rm = RoadMap.Load(rr);
-        return rm;
+        return RoadMap.Load(rr);
     }
 
     public List<Monitor> getMonitors() {

@@ -143,12 +143,10 @@ public class V2XReader implements RoadReader {
         }
         // The road id fills both id arguments. Speed limits are stored in tenths, e.g. 600 becomes
         // 60.0. Kinds is a '|'-separated list, split on the escaped pipe.
-        BaseRoad base =
-                new BaseRoad(road.getId(), road.getSnode(), road.getEnode(),
+        return new BaseRoad(road.getId(), road.getSnode(), road.getEnode(),
                         road.getId(), road.getOneway(), (short) 0, 1f,
                         road.getSpdlmtForward()/10f, road.getSpdlmtBackward()/10f,
                         road.getLength(), road.getKinds().split("\\|"), road.getElevated(),
                         polyline);
-        return base;
     }
 }
