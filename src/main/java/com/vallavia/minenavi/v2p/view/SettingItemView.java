@@ -22,7 +22,7 @@ public class SettingItemView extends RelativeLayout{
     private String mTitleName;
 
     public SettingItemView(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public SettingItemView(Context context, AttributeSet attributeSet) {
@@ -47,7 +47,7 @@ public class SettingItemView extends RelativeLayout{
         // Inflates into this view, so tv_name is looked up inside this view's own hierarchy. Each
         // call to init adds another copy of the layout.
         View view = LayoutInflater.from(context).inflate(R.layout.setting_item_view, this);
-        mSettingItemName = (TextView) view.findViewById(R.id.tv_name);
+        mSettingItemName = view.findViewById(R.id.tv_name);
         mSettingItemName.setText(mTitleName);
     }
 

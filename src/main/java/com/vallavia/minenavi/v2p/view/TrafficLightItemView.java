@@ -43,9 +43,9 @@ public class TrafficLightItemView extends ConstraintLayout {
 
     private void init(){
         View view = LayoutInflater.from(mContext).inflate(R.layout.traffic_light_item, this);
-        light_bg = (ImageView) view.findViewById(R.id.light_bg);
-        light_turn_iv = (ImageView) view.findViewById(R.id.light_turn_iv);
-        light_text = (TextView) view.findViewById(R.id.light_text);
+        light_bg = view.findViewById(R.id.light_bg);
+        light_turn_iv = view.findViewById(R.id.light_turn_iv);
+        light_text = view.findViewById(R.id.light_text);
     }
 
     /**

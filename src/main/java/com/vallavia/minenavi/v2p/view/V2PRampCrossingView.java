@@ -47,10 +47,10 @@ public class V2PRampCrossingView extends ConstraintLayout {
         // Type 20 shows the ramp-in image and 21 the ramp-out image. Any other value leaves the
         // icon unchanged.
         if(type == 20){
-            ImageView icon = (ImageView) view.findViewById(R.id.crossing_icon);
+            ImageView icon = view.findViewById(R.id.crossing_icon);
             icon.setImageResource(R.drawable.ramp_in_bg);
         }else if(type == 21){
-            ImageView icon = (ImageView) view.findViewById(R.id.crossing_icon);
+            ImageView icon = view.findViewById(R.id.crossing_icon);
             icon.setImageResource(R.drawable.ramp_out_bg);
         }
     }
