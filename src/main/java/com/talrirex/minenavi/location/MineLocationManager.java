@@ -447,9 +447,9 @@ public class MineLocationManager implements MineLocationListener {
                                         // WGS84 is requested; any other coordType uses the raw
                                         // values scaled by 1e-5.
                                         if (options.coordType == CoordType.WGS84) {
-                                            Point point1 = MineNaviUtil.decryptPoint(point);
-                                            mMineLocation.latitude = point1.y / 100000.0d;
-                                            mMineLocation.longitude = point1.x / 100000.0d;
+                                            Point decrypted = MineNaviUtil.decryptPoint(point);
+                                            mMineLocation.latitude = decrypted.y / 100000.0d;
+                                            mMineLocation.longitude = decrypted.x / 100000.0d;
                                         } else {
                                             mMineLocation.latitude = point.y / 100000.0d;
                                             mMineLocation.longitude = point.x / 100000.0d;

@@ -464,8 +464,8 @@ public class ProximityRecognizer {
                     long azimuth1 = (long) this.geography.azimuth(item.one().geometry(), item.one().length(), 1);
                     if (linkMonitorMap.containsKey(bid)) {
                         List<MonitorLink> monitorLinks = linkMonitorMap.get(bid);
-                        for (MonitorLink item1 : monitorLinks) {
-                            Monitor mon = this.trackingMonitors.get(item1.getMonitorId());
+                        for (MonitorLink monitorLink : monitorLinks) {
+                            Monitor mon = this.trackingMonitors.get(monitorLink.getMonitorId());
                             if (mon == null) {//不在监控点队列中
                                 continue;
                             }
@@ -474,7 +474,7 @@ public class ProximityRecognizer {
                             // the monitor's offset on it. Example: matched edge 120 long, walk
                             // edge 80 long with cumulative 200, monitor at 30: 200 - 80 + 30 =
                             // 150.
-                            int blmeterPos = (int) ((item.two() - item.one().length()) + item1.getLocation());
+                            int blmeterPos = (int) ((item.two() - item.one().length()) + monitorLink.getLocation());
                             // Only monitors past the vehicle's own offset count; those behind it
                             // on the matched edge are dropped.
                             if (blmeterPos > currRoadPoint) {
@@ -493,7 +493,7 @@ public class ProximityRecognizer {
                     }
 
                     Iterator<Road> it = item.one().successors();
-                    PriorityQueue<Tuple<Long, Road>> q1 = new PriorityQueue<Tuple<Long, Road>>(new Comparator<Tuple<Long, Road>>() {
+                    PriorityQueue<Tuple<Long, Road>> nextRoads = new PriorityQueue<Tuple<Long, Road>>(new Comparator<Tuple<Long, Road>>() {
                         @Override
                         public int compare(Tuple<Long, Road> o1, Tuple<Long, Road> o2) {
                             return (int) (o1.one() - o2.one());
@@ -510,13 +510,13 @@ public class ProximityRecognizer {
                         }
                         long azimuth2 = Math.round(this.geography.azimuth(road.geometry(), road.length(), 1));
                         long angle = this.getTurnAngle(azimuth1, azimuth2);
-                        q1.add(new Tuple<>(angle, road));
+                        nextRoads.add(new Tuple<>(angle, road));
                     }
                     // Only one successor is followed: the least turning one, and only if it is the
                     // sole successor or turns under 45 degrees. componentlink also counts
                     // successors already walked.
-                    if (q1.size() > 0 && (componentlink == 1 || q1.peek().one() < 45L)) {
-                        Road child = q1.peek().two();
+                    if (nextRoads.size() > 0 && (componentlink == 1 || nextRoads.peek().one() < 45L)) {
+                        Road child = nextRoads.peek().two();
                         q.add(new Tuple<>(child, item.two() + (int) child.length()));
                     }
                 }
