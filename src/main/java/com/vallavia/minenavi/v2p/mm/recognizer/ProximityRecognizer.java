@@ -113,7 +113,7 @@ public class ProximityRecognizer {
                 // buildLinkMonitors queries its spatial index.
                 this.roadmap.construct();
                 this.loadNode(v2X);
-                this.matcher = new Matcher(this.roadmap, new Dijkstra<>(), new TimePriority(), new com.vallavia.minenavi.v2p.mm.bmwcarit.barefoot.spatial.Geography());
+                this.matcher = new Matcher(this.roadmap, new Dijkstra<>(), new TimePriority(), new Geography());
                 this.matcher.setMaxRadius(200d);
                 this.matcher.setMaxDistance(15000d);
                 this.matcher.setLambda(0.);
