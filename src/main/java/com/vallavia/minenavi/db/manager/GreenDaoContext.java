@@ -19,7 +19,7 @@ public class GreenDaoContext extends ContextWrapper {
      * This is the folder name under the external store directory, so every database lives at
      * store/GreenDao/name.
      */
-    private String currentUserId = "GreenDao";
+    private String dbFolderName = "GreenDao";
 
     public GreenDaoContext() {
         super(Utils.getContext());
@@ -46,18 +46,18 @@ public class GreenDaoContext extends ContextWrapper {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(dbDir.getPath());
         stringBuffer.append(File.separator);
-        // For example, store dir /s and name a.db give userDir /s/GreenDao and dbPath
+        // For example, store dir /s and name a.db give dbFolderPath /s/GreenDao and dbPath
         // /s/GreenDao/a.db.
-        stringBuffer.append(currentUserId);
-        String userDir = stringBuffer.toString();
+        stringBuffer.append(dbFolderName);
+        String dbFolderPath = stringBuffer.toString();
         stringBuffer.append(File.separator);
         stringBuffer.append(name);
         String dbPath = stringBuffer.toString();
         // 在数据库目录下创建dbPath数据库文件
 
-        File f_userDir = new File(userDir);
-        if (!f_userDir.exists()) {
-            f_userDir.mkdirs();// 如果GreenDao文件夹未创建，创建GreenDao文件夹
+        File dbFolder = new File(dbFolderPath);
+        if (!dbFolder.exists()) {
+            dbFolder.mkdirs();// 如果GreenDao文件夹未创建，创建GreenDao文件夹
         }
 
         File dbFile = new File(dbPath);
