@@ -25,7 +25,7 @@ public final class XLocationProvider {
     private Handler mHandler;
     private IntentFilter mIntentFilter;
     private LocationBroadcastReceiver mLocationBroadcastReceiver;
-    private android.location.LocationManager mLocationManager;
+    private LocationManager mLocationManager;
     /**
      * These flags are static while the other fields are per instance; SingletonHolder keeps them
      * in step by making one instance.
@@ -55,7 +55,7 @@ public final class XLocationProvider {
             this.mContext = context;
             this.mListeners = new CopyOnWriteArrayList<>();
             this.mHandler = new Handler(Looper.getMainLooper());
-            this.mLocationManager = (android.location.LocationManager) this.mContext.getSystemService(Context.LOCATION_SERVICE);
+            this.mLocationManager = (LocationManager) this.mContext.getSystemService(Context.LOCATION_SERVICE);
             mInited = true;
         }
     }
@@ -71,7 +71,7 @@ public final class XLocationProvider {
             this.mListeners = new CopyOnWriteArrayList<>();
             if (this.mLocationSource == LocationSource.minenavi) {
                 this.mHandler = new Handler(Looper.getMainLooper());
-                this.mLocationManager = (android.location.LocationManager) this.mContext.getSystemService(Context.LOCATION_SERVICE);
+                this.mLocationManager = (LocationManager) this.mContext.getSystemService(Context.LOCATION_SERVICE);
             } else {
                 this.mIntentFilter = new IntentFilter();
                 this.mIntentFilter.addAction("com.talrirex.minenavi.location");
