@@ -802,27 +802,27 @@ public class MapPresenter extends RxPresenter<MapContract.View> implements MapCo
         // comes back with left > right and top > bottom. For example, points (3,5) and (1,9) give
         // left 1, top 5, right 3, bottom 9.
         Rect rect = new Rect(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
-        Iterator localIterator = geoPoints.iterator();
-        while (localIterator.hasNext()) {
-            Point localGeoPoint = (Point) localIterator.next();
-            unionPoint(rect, localGeoPoint);
+        Iterator iterator = geoPoints.iterator();
+        while (iterator.hasNext()) {
+            Point geoPoint = (Point) iterator.next();
+            unionPoint(rect, geoPoint);
         }
 
         return rect;
     }
 
-    private final void unionPoint(Rect paramRect, Point paramGeoPoint) {
-        if (paramGeoPoint.x < paramRect.left) {
-            paramRect.left = paramGeoPoint.x;
+    private final void unionPoint(Rect rect, Point geoPoint) {
+        if (geoPoint.x < rect.left) {
+            rect.left = geoPoint.x;
         }
-        if (paramGeoPoint.x > paramRect.right) {
-            paramRect.right = paramGeoPoint.x;
+        if (geoPoint.x > rect.right) {
+            rect.right = geoPoint.x;
         }
-        if (paramGeoPoint.y < paramRect.top) {
-            paramRect.top = paramGeoPoint.y;
+        if (geoPoint.y < rect.top) {
+            rect.top = geoPoint.y;
         }
-        if (paramGeoPoint.y > paramRect.bottom) {
-            paramRect.bottom = paramGeoPoint.y;
+        if (geoPoint.y > rect.bottom) {
+            rect.bottom = geoPoint.y;
         }
     }
 
