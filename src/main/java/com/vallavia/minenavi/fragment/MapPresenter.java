@@ -286,7 +286,7 @@ public class MapPresenter extends RxPresenter<MapContract.View> implements MapCo
     }
 
     @Override
-    public void onMarkerClicked(Marker marker, int text) {
+    public void onMarkerClicked(Marker marker, int type) {
 
     }
 
@@ -721,11 +721,11 @@ public class MapPresenter extends RxPresenter<MapContract.View> implements MapCo
         mMarkerLayer.addListener(new MarkerLayer.Listener() {
             @Override
             public void onMarkerClicked(MarkerItem markerItem) {
-                String text = markerItem.getIcon();
+                String icon = markerItem.getIcon();
                 String info = markerItem.getInfo();
-                String id = markerItem.getText();
+                String title = markerItem.getText();
                 float heading = markerItem.getIconHeading();
-                mView.onMarkerClicked(MapModelFactory.getMapModelFactory().getPoiItem(markerItem.getPosition(),id,info));
+                mView.onMarkerClicked(MapModelFactory.getMapModelFactory().getPoiItem(markerItem.getPosition(),title,info));
             }
         });
     }
