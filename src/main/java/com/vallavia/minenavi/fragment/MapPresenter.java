@@ -604,7 +604,7 @@ public class MapPresenter extends RxPresenter<MapContract.View> implements MapCo
         // For densityDpi 480, compassWidth is 6240 and 6240 * 0.85 * 9 * 10 / 48000 ≈ 9.95. That
         // rounds to 10, so the base scale is 1.0. It is then multiplied by the current entry of
         // mScaleFactorSize.
-        float compassScale = (float) ((float) Math.round(compassWidth * 0.85 * 9 * 10 / 48000) / 10f);
+        float compassScale = (float) Math.round(compassWidth * 0.85 * 9 * 10 / 48000) / 10f;
 
         mNaviCompassOverlay = new CompassOverlay("map3d/compass", 105f);
         mNaviCompassOverlay.setScaleFactor(compassScale * mScaleFactorSize[mTextSizeChangedIndex]);
