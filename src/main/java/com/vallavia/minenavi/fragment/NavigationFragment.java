@@ -301,11 +301,11 @@ public class NavigationFragment extends SimpleFragment<FragmentNavingBinding> im
     /**
      * 更新转向距离
      *
-     * @param gidanceText
+     * @param distance
      */
-    public void onGuidanceTextDistanceChanged(int gidanceText) {
+    public void onGuidanceTextDistanceChanged(int distance) {
         // Long-form units are used here, for example 米 and 公里.
-        DistanceBean distanceBean = formatDistance(gidanceText, false);
+        DistanceBean distanceBean = formatDistance(distance, false);
 
         Spannable turnDistance = SpannableBuilder.create(App.getInstance().getContext())
                 .append(distanceBean.distanceValue, R.dimen.sp_32, R.color.white)
