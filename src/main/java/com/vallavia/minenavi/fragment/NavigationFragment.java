@@ -384,8 +384,7 @@ public class NavigationFragment extends SimpleFragment<FragmentNavingBinding> im
         // abbreviations, and the precision argument passed to distance2String (3 or 1) must stay
         // paired with them.
         String distanceValue = distanceInfo.distanceString.split(distanceUnit)[0];
-        DistanceBean distanceBean = new DistanceBean(distanceValue, distanceUnit);
-        return distanceBean;
+        return new DistanceBean(distanceValue, distanceUnit);
     }
 
     /**
