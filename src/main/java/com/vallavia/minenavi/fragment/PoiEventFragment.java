@@ -86,9 +86,9 @@ public class PoiEventFragment
         mBinding.tvFrom.setText(MapModelFactory.getMapModelFactory().getSourceBySource(trafficEventInfo.source));
         // Event types count from 1 and file names from 0, e.g. type 3 loads
         // "navicore/map3d/events/2.png".
-        String str = "navicore/map3d/events/" + (trafficEventInfo.type - 1) + ".png";
+        String iconPath = "navicore/map3d/events/" + (trafficEventInfo.type - 1) + ".png";
         //设置资源
-        Drawable drawable = LoadPictureManager.loadImageFromAsserts(mContext, str);
+        Drawable drawable = LoadPictureManager.loadImageFromAsserts(mContext, iconPath);
         // If the asset is missing, the icon from the layout is kept.
         if (drawable != null) {
             mBinding.trafficIcon.setImageDrawable(drawable);
