@@ -267,22 +267,22 @@ public class SelectPointFragment extends BaseFragment<SelectNaviPointFragmentBin
     }
 
     public String getStrAddressFromPoiItem(PoiItem item){
-        String str = "";
+        String address = "";
         // The snippet is used when present. Otherwise the text is the parent area name followed by
         // the name of the object found at the item's position; either may be skipped if empty.
         if (!TextUtils.isEmpty(item.snippet)){
-            str = item.snippet;
+            address = item.snippet;
         }else{
             WmrObject resPoi = new WmrObject(WorldManager.getInstance().getIdByPosition(Tools.latLonPointToPoint(item.location)));
             WmrObject parent = new WmrObject(resPoi.getParentId());
             if (!TextUtils.isEmpty(parent.chsName)){
-                str = str + parent.chsName;
+                address = address + parent.chsName;
             }
             if (!TextUtils.isEmpty(resPoi.chsName)){
-                str = str + resPoi.chsName;
+                address = address + resPoi.chsName;
             }
         }
-        return str;
+        return address;
     }
 
     @Override
