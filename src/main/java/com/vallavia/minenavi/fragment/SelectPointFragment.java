@@ -240,23 +240,21 @@ public class SelectPointFragment extends BaseFragment<SelectNaviPointFragmentBin
             mBinding.tvPoint.setText(regeocoderResult.getPois().get(0).getTitle());
             mBinding.tvAddress.setText(getStrAddressFromPoiItem(regeocoderResult.getPois().get(0)));
         }else{
-            String prefix;
             String suffix;
             if (desc.contains(regeocoderResult.getProvince())){
-                prefix = desc.substring(regeocoderResult.getProvince().length());
+                suffix = desc.substring(regeocoderResult.getProvince().length());
             }else {
-                prefix = desc;
+                suffix = desc;
             }
 
-            if (prefix.contains(regeocoderResult.getCity())){
-                prefix = prefix.substring(regeocoderResult.getCity().length());
+            if (suffix.contains(regeocoderResult.getCity())){
+                suffix = suffix.substring(regeocoderResult.getCity().length());
             }
-            if (prefix.contains(regeocoderResult.getDistrict())){
-                prefix = prefix.substring(regeocoderResult.getDistrict().length());
+            if (suffix.contains(regeocoderResult.getDistrict())){
+                suffix = suffix.substring(regeocoderResult.getDistrict().length());
             }
 
-            if (!TextUtils.isEmpty(prefix)){
-                suffix = prefix;
+            if (!TextUtils.isEmpty(suffix)){
                 mBinding.tvPoint.setText(suffix);
                 mBinding.tvAddress.setText(desc);
             }else{
