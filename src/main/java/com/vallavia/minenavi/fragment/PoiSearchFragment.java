@@ -40,8 +40,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talrirex.minenavi.map.Polyline;
 import com.talrirex.minenavi.mapdal.LatLng;
 import com.talrirex.minenavi.mapdal.PoiItem;
-import com.talrirex.minenavi.poiquery.AoiItem;
-import com.talrirex.minenavi.poiquery.LatLonPoint;
 import com.talrirex.minenavi.poiquery.PoiResult;
 import com.talrirex.minenavi.poiquery.RegeocodeAddress;
 import com.talrirex.minenavi.poiquery.Tip;
@@ -187,8 +185,8 @@ public class PoiSearchFragment extends BaseFragment<PoiSearchFragmentBinding, Po
                 PresenterManager.getInstance().getMapPresenter().deletePolyline(mPolyline);
                 if (searchResultData.get(0).getAoiItems().size() > 0) {
                     List<LatLng> latLngs = new ArrayList<>();
-                    for (int i = 0; i < ((AoiItem) searchResultData.get(0).getAoiItems().get(0)).getPoints().size(); i++) {
-                        latLngs.add(Tools.pointToLatLng(Tools.latLonPointToPoint((LatLonPoint) ((AoiItem) searchResultData.get(0).getAoiItems().get(0)).getPoints().get(i))));
+                    for (int i = 0; i < searchResultData.get(0).getAoiItems().get(0).getPoints().size(); i++) {
+                        latLngs.add(Tools.pointToLatLng(Tools.latLonPointToPoint(searchResultData.get(0).getAoiItems().get(0).getPoints().get(i))));
                     }
                     mPolyline = PresenterManager.getInstance().getMapPresenter().addPoiPolyline(latLngs);
                 }
@@ -529,7 +527,7 @@ public class PoiSearchFragment extends BaseFragment<PoiSearchFragmentBinding, Po
         // A single hit on the first page skips the list and opens its detail page directly.
         if (currentPage == 1 && result.getPois().size() == 1) {
             showFragmentData();
-            start(PoiFragment.newInstance((PoiItem) result.getPois().get(0)));
+            start(PoiFragment.newInstance(result.getPois().get(0)));
         } else {
             mBinding.rlSuggestionSearch.setVisibility(View.GONE);
             mBinding.rlSearchResult.setVisibility(View.VISIBLE);
