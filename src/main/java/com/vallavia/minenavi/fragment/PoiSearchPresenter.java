@@ -86,7 +86,7 @@ public class PoiSearchPresenter extends RxPresenter<PoiSearchContract.View> impl
 
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int errorCode) {
 
             }
         });
@@ -119,7 +119,7 @@ public class PoiSearchPresenter extends RxPresenter<PoiSearchContract.View> impl
             }
 
             @Override
-            public void onPoiItemSearched(PoiItem poiItem, int i) {
+            public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
             }
         });
@@ -196,11 +196,11 @@ public class PoiSearchPresenter extends RxPresenter<PoiSearchContract.View> impl
         PoiSearch.SearchBound bound = new PoiSearch.SearchBound(Tools.pointToLatLonPoint(point), 3000);
         poiSearch.setBound(bound);
         // 搜索poi的关键字
-        String ptype = "";
+        String keyword = "";
         String cityCode = "";
         // Here the keyword is empty and the category is the second argument, the reverse of
         // startKeywordSearch.
-        PoiSearch.Query query = new PoiSearch.Query(ptype, realType, cityCode);
+        PoiSearch.Query query = new PoiSearch.Query(keyword, realType, cityCode);
 
         query.requireSubPois(true);
         query.setExtensions("all");
