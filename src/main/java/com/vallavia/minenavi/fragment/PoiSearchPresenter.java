@@ -152,8 +152,7 @@ public class PoiSearchPresenter extends RxPresenter<PoiSearchContract.View> impl
         // come back through the input tips listener.
         InputtipsQuery inputquery = new InputtipsQuery(newText, "");
         inputquery.setLocation(Tools.pointToLatLonPoint(PresenterManager.getInstance().getLocationPresenter().getMyPosition()));
-        String screen = "all";
-        inputquery.setExtensions(screen);
+        inputquery.setExtensions("all");
         inputquery.setCityLimit(true);
         inputTips.setQuery(inputquery);
         inputTips.requestInputtipsAsyn();
