@@ -1169,11 +1169,11 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
     /**
      * 切换焦点
      *
-     * @param editTextWifi  焦点（目标）EditText
+     * @param editText  焦点（目标）EditText
      * @param wayPointIndex 途经点索引，-1表示起点，-2表示终点
      */
-    public void switchFocus(boolean enableInputMethod, EditTextWithKeyboard editTextWifi, int wayPointIndex) {
-        if (editTextWifi == null) {
+    public void switchFocus(boolean enableInputMethod, EditTextWithKeyboard editText, int wayPointIndex) {
+        if (editText == null) {
             return;
         }
         // Focus is moved only while some point is still missing; once start, every waypoint and
@@ -1182,8 +1182,8 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
         if (haveSetThePoint()) {
             return;
         }
-        mFocusEdClearEditText = editTextWifi;
-        Utils.getInstance().enableInputMethodWithFocus(enableInputMethod, editTextWifi);
+        mFocusEdClearEditText = editText;
+        Utils.getInstance().enableInputMethodWithFocus(enableInputMethod, editText);
         if (wayPointIndex == -1) {
             mIsSearchStartPoint = true;
             mIsSearchEndPoint = false;
