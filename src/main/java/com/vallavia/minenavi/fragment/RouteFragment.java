@@ -260,7 +260,7 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
         // it no route is started here.
         if (getArguments().getString("title") != null) {
             LatLonPoint latLonPointEnd = new LatLonPoint(getArguments().getDouble("lat"), getArguments().getDouble("lon"));
-            mBinding.rlEditTextContainer.etEndPoint.setText(getArguments().getString("title").toString());
+            mBinding.rlEditTextContainer.etEndPoint.setText(getArguments().getString("title"));
             // navi defaults to false when it was not put.
             mIsNavi = getArguments().getBoolean("navi");
             endPoint.location = latLonPointEnd;
@@ -1211,7 +1211,7 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
         } else {
             for (int i = 0; i < passPointList.size(); i++) {
 
-                if ((passPointList.get(i)).location == null) {
+                if (passPointList.get(i).location == null) {
                     showToast("请选择第" + (i + 1) + "途经点");
                     return false;
                 }
