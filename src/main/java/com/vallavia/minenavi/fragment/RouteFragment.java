@@ -499,7 +499,7 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
                 } else if (view.getId() == R.id.ll_select) {
                     hideSoftInput();
                     // The picker gets the active index and the waypoint count.
-                    startForResult(SelectPointFragment.newInstance(mWayPointIndex,passPointList.size()),100);
+                    startForResult(SelectPointFragment.newInstance(mWayPointIndex,passPointList.size()),SelectPointFragment.requestCode);
                 } else if (view.getId() == R.id.ll_collection) {
                     hideSoftInput();
                     ActivityUtils.startActivityForResult(this, FavoriteActivity.class, 1002);
@@ -1505,7 +1505,7 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // The picked point goes into the active field the same way as a favorite.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SelectPointFragment.requestCode && resultCode == Activity.RESULT_OK) {
             double lat = data.getDouble("lat");
             double lon = data.getDouble("lon");
             String name = data.getString("text");
