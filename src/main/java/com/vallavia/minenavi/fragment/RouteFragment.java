@@ -1393,7 +1393,7 @@ public class RouteFragment extends BaseFragment<RoutePlanViewBinding, PoiSearchP
     }
 
     @Override
-    public void onTracking(float speed) {
+    public void onTracking(float ratio) {
 
     }
 
