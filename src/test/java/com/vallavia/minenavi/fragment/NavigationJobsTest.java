@@ -126,7 +126,7 @@ public class NavigationJobsTest {
         run("tap ll_startNavi", "wait 1000");
     }
 
-    /** J43: 开始导航 (nothing without a route), then the guidance follows the fixes, one 1015 per update. */
+    /** 开始导航 (nothing without a route), then the guidance follows the fixes, one 1015 per update. */
     @Test
     public void realNavigationFollowsFixes() throws Exception {
         run("tap ll_enterRoutePlanView", "wait 1000", "tap ll_startNavi", "wait 500");
@@ -158,7 +158,7 @@ public class NavigationJobsTest {
         assertEquals("王府井大街", last.getNaviSessionData().roadName);
     }
 
-    /** J41/J44: 详情 → 模拟导航 runs at the emulator speed, ignores the GPS, and ends navigation at the end (128 m west). */
+    /** 详情 → 模拟导航 runs at the emulator speed, ignores the GPS, and ends navigation at the end (128 m west). */
     @Test
     public void simulatedNavigationRunsToTheEnd() throws Exception {
         planFrom("39.9150 116.4040", "瑞幸");
@@ -180,7 +180,7 @@ public class NavigationJobsTest {
         assertFalse(s.spoken().contains("导航结束"));
     }
 
-    /** J28/J45: 导航 on a POI card; exit by the bottom bar, the back key and arrival; a second exit does nothing. */
+    /** 导航 on a POI card; exit by the bottom bar, the back key and arrival; a second exit does nothing. */
     @Test
     public void exitEndsNavigationEachWay() throws Exception {
         run("volume 15", "gps 39.9150 116.4040 10 270", "wait 1000", "tap tv_keyword", "wait 1000",
@@ -210,7 +210,7 @@ public class NavigationJobsTest {
         assertEquals(3, Collections.frequency(s.spoken(), "导航结束"));
     }
 
-    /** J46: a drag unlocks the car view and flips the bottom panel (1005); 15 s later a fix locks it again. */
+    /** A drag unlocks the car view and flips the bottom panel (1005); 15 s later a fix locks it again. */
     @Test
     public void mapDragUnlocksUntil15sPass() throws Exception {
         naviToRujia();
@@ -229,7 +229,7 @@ public class NavigationJobsTest {
         assertTrue(shown("show_exit"));
     }
 
-    /** J47: the main/side road buttons appear after the ramp is passed, toast on a tap, and go after 10 s. */
+    /** The main/side road buttons appear after the ramp is passed, toast on a tap, and go after 10 s. */
     @Test
     public void mainSideRoadSwitchAfterTheRamp() throws Exception {
         naviOffTheElevatedRoad();
@@ -243,7 +243,7 @@ public class NavigationJobsTest {
         assertFalse(shown("ll_main_side_view"));
     }
 
-    /** J48: at low volume 需要 sets the maximum and asks again next time; 不需要 with the box ticked never asks again. */
+    /** At low volume 需要 sets the maximum and asks again next time; 不需要 with the box ticked never asks again. */
     @Test
     public void lowVolumePrompt() throws Exception {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
@@ -265,7 +265,7 @@ public class NavigationJobsTest {
         assertFalse(shown("tv_content"));
     }
 
-    /** J49: the turn icon comes with 1008; a lost signal drifts (1010 hides the icon, speed dashes), a fix ends it (1008). */
+    /** The turn icon comes with 1008; a lost signal drifts (1010 hides the icon, speed dashes), a fix ends it (1008). */
     @Test
     public void turnIconAndDrift() throws Exception {
         naviToRujia();
@@ -289,7 +289,7 @@ public class NavigationJobsTest {
         assertEquals(1, events.count(1010));
     }
 
-    /** J50: near the ramp junction the junction view opens (1006); a tap closes it (1003) until the junction is passed. */
+    /** Near the ramp junction the junction view opens (1006); a tap closes it (1003) until the junction is passed. */
     @Test
     public void junctionViewOpensAndCloses() throws Exception {
         naviOffTheElevatedRoad();
@@ -315,7 +315,7 @@ public class NavigationJobsTest {
         assertEquals(2, events.count(1003));
     }
 
-    /** J51: a fix far off the route speaks the reroute prompt, and guidance goes on along the new route. */
+    /** A fix far off the route speaks the reroute prompt, and guidance goes on along the new route. */
     @Test
     public void rerouteWhenAFixLeavesTheRoute() throws Exception {
         naviToRujia();

@@ -127,9 +127,8 @@ public class RouteJobsTest {
         return has(((FragmentActivity) s.top()).getSupportFragmentManager().getFragments(), cls);
     }
 
-    // ---- J32 ----
     @Test
-    public void j32_routeButtonOpensPlannerAtMyPositionAndBackClosesIt() throws Exception {
+    public void routeButtonOpensPlannerAtMyPositionAndBackClosesIt() throws Exception {
         openPlanner();
         assertTrue(shown(RouteFragment.class));
         assertTrue(s.spoken().contains("欢迎使用导航"));
@@ -139,9 +138,9 @@ public class RouteJobsTest {
         assertTrue(s.view("ll_enterRoutePlanView").isShown());
     }
 
-    // ---- J33 (also: NaviPresenter.calculateRoute reaches RouteFragment.onCalculateRouteSuccess) ----
+    // also covers: NaviPresenter.calculateRoute reaches RouteFragment.onCalculateRouteSuccess
     @Test
-    public void j33_pickedEndPlansUpToThreeRoutesFirstSelectedAndFitted() throws Exception {
+    public void pickedEndPlansUpToThreeRoutesFirstSelectedAndFitted() throws Exception {
         openPlanner();
         pick("et_end_point", "天安");
         assertEquals("天安门", text("et_end_point"));
@@ -163,7 +162,7 @@ public class RouteJobsTest {
     }
 
     @Test
-    public void j33_emptyEndMissingEndAndTooCloseAreRefused() throws Exception {
+    public void emptyEndMissingEndAndTooCloseAreRefused() throws Exception {
         openPlanner();
         touch("et_end_point");
         run("ime et_end_point");
@@ -176,9 +175,8 @@ public class RouteJobsTest {
         assertNull(navi().getTakenRouteBase());
     }
 
-    // ---- J34 ----
     @Test
-    public void j34_myPositionFillsTheActiveField() throws Exception {
+    public void myPositionFillsTheActiveField() throws Exception {
         openPlanner();
         pick("et_start_point", "天安门");
         touch("et_end_point");
@@ -188,9 +186,8 @@ public class RouteJobsTest {
         near(ME, last(), 0.0005);
     }
 
-    // ---- J35 ----
     @Test
-    public void j35_cardFavouriteIsListedFilteredAndPlansTheRoute() throws Exception {
+    public void cardFavouriteIsListedFilteredAndPlansTheRoute() throws Exception {
         run("tap layout_search", "wait 1000", "type et_search_input 天安门", "wait 1000", "item rv_suggestion 0", "wait 2000",
                 "tap ll_collect");
         assertEquals("已收藏", text("tv_favorite"));
@@ -215,7 +212,7 @@ public class RouteJobsTest {
     }
 
     @Test
-    public void j35_collectedTwiceIsRemoved() throws Exception {
+    public void collectedTwiceIsRemoved() throws Exception {
         run("tap layout_search", "wait 1000", "type et_search_input 天安门", "wait 1000", "item rv_suggestion 0", "wait 2000",
                 "tap ll_collect", "tap ll_collect");
         assertEquals("收藏", text("tv_favorite"));
@@ -227,9 +224,8 @@ public class RouteJobsTest {
         assertEquals(0, rows("rv_city_list"));
     }
 
-    // ---- J36 ----
     @Test
-    public void j36_mapDragRegeocodesAndConfirmReturnsThePoint() throws Exception {
+    public void mapDragRegeocodesAndConfirmReturnsThePoint() throws Exception {
         openPlanner();
         touch("et_end_point");
         run("tap ll_select", "wait 1000");
@@ -247,9 +243,8 @@ public class RouteJobsTest {
         near(new double[]{centre.y / 1e5, centre.x / 1e5}, last(), 0.0036);
     }
 
-    // ---- J37 ----
     @Test
-    public void j37_waypointsAddUpToThreeDeleteAndSwap() throws Exception {
+    public void waypointsAddUpToThreeDeleteAndSwap() throws Exception {
         openPlanner();
         pick("et_start_point", "天安门");
         pick("et_end_point", "故宫博物院");
@@ -280,9 +275,8 @@ public class RouteJobsTest {
         return v >= Math.min(a, b) / 1e5 - 0.0003 && v <= Math.max(a, b) / 1e5 + 0.0003;
     }
 
-    // ---- J38 ----
     @Test
-    public void j38_walkDriveAndPreferences() throws Exception {
+    public void walkDriveAndPreferences() throws Exception {
         openPlanner();
         pick("et_end_point", "天安门");
         run("tap iv_walkRoutePlan", "wait 2000");
@@ -301,9 +295,8 @@ public class RouteJobsTest {
         assertEquals("避免收费", navi().getTakenRouteBase().getRouteTrait(0));
     }
 
-    // ---- J39 ----
     @Test
-    public void j39_otherPanelRefreshAndTmc() throws Exception {
+    public void otherPanelRefreshAndTmc() throws Exception {
         openPlanner();
         pick("et_end_point", "天安门");
         RouteBase[] routes = navi().getRoutePlanResultRouteBases();
@@ -320,9 +313,8 @@ public class RouteJobsTest {
         assertTrue(s.toasts().contains(tmc ? "路况已关闭" : "路况已开启"));
     }
 
-    // ---- J40 ----
     @Test
-    public void j40_plannedRouteIsStoredListedReplannedAndCleared() throws Exception {
+    public void plannedRouteIsStoredListedReplannedAndCleared() throws Exception {
         openPlanner();
         pick("et_start_point", "天安门");
         pick("et_end_point", "故宫博物院");
@@ -344,7 +336,7 @@ public class RouteJobsTest {
     }
 
     @Test
-    public void j40_historyShowsTheLastFiveNewestFirstAndSkipsShownPairs() throws Exception {
+    public void historyShowsTheLastFiveNewestFirstAndSkipsShownPairs() throws Exception {
         for (int i = 1; i <= 6; i++) {
             PoiRoute r = new PoiRoute();
             r.setSName("起" + i);
@@ -367,7 +359,7 @@ public class RouteJobsTest {
     }
 
     @Test
-    public void j40_aPairPlannedNowIsListedAtOnce() throws Exception {
+    public void aPairPlannedNowIsListedAtOnce() throws Exception {
         PoiRoute r = new PoiRoute();
         r.setSName("天安门");
         r.setSPointX(TAM[1]);
@@ -384,9 +376,8 @@ public class RouteJobsTest {
         assertEquals("天安门->故宫博物院", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_route)).getText().toString());
     }
 
-    // ---- J41 ----
     @Test
-    public void j41_routeDetailShowsTakenRouteAndStartsSimulation() throws Exception {
+    public void routeDetailShowsTakenRouteAndStartsSimulation() throws Exception {
         openPlanner();
         pick("et_end_point", "天安门");
         run("tap rl_showRouteDetailView", "wait 1000");
@@ -401,16 +392,15 @@ public class RouteJobsTest {
     }
 
     @Test
-    public void j41_withoutRouteNoSimulation() throws Exception {
+    public void withoutRouteNoSimulation() throws Exception {
         openPlanner();
         run("tap rl_showRouteDetailView", "wait 1000", "tap ll_start_sim_Navi", "wait 1000");
         assertTrue(s.top() instanceof CNMainActivity);
         assertFalse(shown(NavigationFragment.class));
     }
 
-    // ---- J42 ----
     @Test
-    public void j42_routeSearchNeedsARouteThenOpensTheDialog() throws Exception {
+    public void routeSearchNeedsARouteThenOpensTheDialog() throws Exception {
         openPlanner();
         run("tap ll_route_search");
         assertTrue(s.toasts().contains("请先规划线路"));

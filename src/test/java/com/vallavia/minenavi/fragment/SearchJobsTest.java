@@ -145,7 +145,7 @@ public class SearchJobsTest {
         throw new AssertionError("no label " + label);
     }
 
-    // ---- J23 keyword search ----
+    // ---- keyword search ----
     @Test
     public void keywordSearchShowsTipsThenResultsByDistanceAndBackReturnsToMap() throws Exception {
         openSearch();
@@ -197,7 +197,7 @@ public class SearchJobsTest {
         run("back");
     }
 
-    // ---- J24 search history ----
+    // ---- search history ----
     @Test
     public void searchHistoryShowsNewestFirstSearchesAgainAndClears() throws Exception {
         openSearch();
@@ -220,7 +220,7 @@ public class SearchJobsTest {
         assertTrue(chips().isEmpty());
     }
 
-    // ---- J25 category search ----
+    // ---- category search ----
     @Test
     public void categoryChipsAndMoreSearchTheTypeAroundMe() throws Exception {
         openSearch();
@@ -272,7 +272,7 @@ public class SearchJobsTest {
         assertEquals(2, rows("rv").size());
     }
 
-    // ---- J26 results: paging, markers, marker tap, row 路线 ----
+    // ---- results: paging, markers, marker tap, row 路线 ----
     @Test
     public void resultsPageAreMarkedOpenByMarkerAndRouteByRow() throws Exception {
         openSearch();
@@ -310,7 +310,7 @@ public class SearchJobsTest {
         return n;
     }
 
-    // ---- J27-J31 the POI card ----
+    // ---- the POI card ----
     /** Opens the card of a POI that is the only hit of its name. */
     private void card(String name) throws Exception {
         openSearch();
@@ -385,7 +385,7 @@ public class SearchJobsTest {
         assertEquals("收藏", text("tv_favorite"));
     }
 
-    // ---- J10-J13 taps on the map ----
+    // ---- taps on the map ----
     @Test
     public void tapOnAMapPoiOpensItsCard() throws Exception {
         onMap("tapat", 39.915, 116.4025);
