@@ -92,7 +92,7 @@ public class MapContract {
         /**
          * 图层被点击之后回调
          */
-        void onOverlayClicked(Overlay id);
+        void onOverlayClicked(Overlay overlay);
 
         void onMapRendererCreated(GL10 mapRenderer);
 
