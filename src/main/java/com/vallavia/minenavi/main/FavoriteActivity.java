@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -91,9 +92,8 @@ public class FavoriteActivity extends SimpleActivity<ActivityFavoriteBinding> im
         mBinding.etSearchCollect.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Only this action updates the
-                // keyword and reloads.
-                if (actionId == 3) {
+                // Only the search action updates the keyword and reloads.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     hideSoftInput(mBinding.etSearchCollect);
                     name = mBinding.etSearchCollect.getText().toString().trim();
