@@ -821,11 +821,11 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
             int installSize = 0;
             if (mCurrentShowManager == DataStoresShowType.LOCAL_DATA) {   //已安装的
                 if (datastoreItem.hasSubnodes) {  //有子节点
-                    for (DatastoreItem item1 : datastoreItem.getSubnodes()) {
+                    for (DatastoreItem subnode : datastoreItem.getSubnodes()) {
                         // Subnode sizes are summed in bytes and divided only once. Summing
                         // already-rounded megabytes would lose up to 1M per subnode. The sum is an
                         // int, so it holds totals up to 2,147,483,647 bytes.
-                        installSize += item1.localDataSize;
+                        installSize += subnode.localDataSize;
                     }
                 }
             }
@@ -875,9 +875,9 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
                 item.tv_download_progress.setVisibility(View.GONE);
 
                 if (mCurrentShowManager == DataStoresShowType.CITY_LIST) {   //城市列表可下载显示：已下载 未下载
-                    for (DatastoreItem datastoreItem1 : datastoreItem.getSubnodes()) {
+                    for (DatastoreItem subnode : datastoreItem.getSubnodes()) {
                         DataUpdateTask task =
-                                mDatastore.getDataUpdateTaskWithId(datastoreItem1.id);
+                                mDatastore.getDataUpdateTaskWithId(subnode.id);
                         if (task != null) {   //有下载任务
                             // A subnode with any task counts as not downloaded and hides nothing.
                             // A subnode with no task counts as downloaded if installed (2) or
@@ -886,10 +886,10 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
                             mGroupProvinceItemIsHideIvStateLists.add(true);
                         } else {  //没有下载任务
                             mGroupProvinceItemIsHideIvStateLists.add(false);
-                            if (datastoreItem1.state == 2) {
+                            if (subnode.state == 2) {
                                 //装完了
                                 mGroupProvinceItemHasDownloaded.add(true);  //装完了
-                            } else if (datastoreItem1.state == 1) {
+                            } else if (subnode.state == 1) {
                                 //可更新
                                 mGroupProvinceItemHasDownloaded.add(true);  //可更新的显示下载小圆点点
                             } else {
@@ -1287,8 +1287,8 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
             = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.delete) { //删除
+            int id = v.getId();
+            if (id == R.id.delete) { //删除
                 //如果有子节点，应该删除 可更新和已安装的数据
                 if (mCurrentSelectDatastoreItem.hasSubnodes) {
                     for (DatastoreItem datastoreItem : mCurrentSelectDatastoreItem.getSubnodes()) {
@@ -1302,7 +1302,7 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
                     mDatastore.deleteDataItem(mCurrentSelectDatastoreItem.id);
                 }
                 mLocalItemSelectDialog.dismiss();
-            } else if (i == R.id.cancel) {
+            } else if (id == R.id.cancel) {
                 mLocalItemSelectDialog.dismiss();
             }
         }
