@@ -360,8 +360,7 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
         // the filtered task list.
         mDataStoreItems = new DatastoreItem[taskCount];
         for (int i = 0; i < taskCount; i++) {
-            DatastoreItem datastoreItem = mDatastore.getDatastoreItemById(tasks[i].id);
-            mDataStoreItems[i] = datastoreItem;
+            mDataStoreItems[i] = mDatastore.getDatastoreItemById(tasks[i].id);
         }
 
         List<Boolean> mGroupProvinceItemHasPaused = new ArrayList<>();
@@ -1384,8 +1383,7 @@ public class DataStoresActivity extends SimpleActivity<ActivityDataStoresBinding
 
         @Override
         public void afterTextChanged(Editable s) {
-            String editString = s.toString();
-            mSearchKeyWord = editString;
+            mSearchKeyWord = s.toString();
             // The filter only appends, so results from the previous keyword must be removed before
             // filtering again.
             mSearchLists.clear();  //清除上次搜完数据

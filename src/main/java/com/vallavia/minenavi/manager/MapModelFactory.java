@@ -85,8 +85,7 @@ public class MapModelFactory {
         List<String> list = Arrays.asList(data.split(","));
         double latitude = convertToDouble(list.get(1));
         double longitude = convertToDouble(list.get(0));
-        LatLng latLng = new LatLng(latitude, longitude);
-        return latLng;
+        return new LatLng(latitude, longitude);
     }
 
     /**

@@ -369,8 +369,7 @@ public class NaviPresenter {
     }
 
     public float getAutomaticZoomLevel() {
-        float carHeading3DTopPaddingRatio = mCarHeading3DTopPaddingRatioWithJunctionView;
-        return PresenterManager.getInstance().getMapPresenter().getMapRenderer().getAutomaticZoomLevelForMineMap(carHeading3DTopPaddingRatio);
+        return PresenterManager.getInstance().getMapPresenter().getMapRenderer().getAutomaticZoomLevelForMineMap(mCarHeading3DTopPaddingRatioWithJunctionView);
     }
 
     public void refreshNavingViewStatus(
