@@ -226,7 +226,7 @@ public class NearbySearchActivity extends SimpleActivity<NearbySearchViewBinding
                 mTextViews.add(textView2);
                 mTextViews.add(textView3);
                 int itemIndex = 0;
-                for (int j = 0; j < 3; j++) {
+                for (int j = 0; j < ONE_LINE_SHOW_MAX_COUNT; j++) {
                     itemIndex = i * ONE_LINE_SHOW_MAX_COUNT + j;
                     // Slots past the last entry are made invisible, not gone, so the visible slots
                     // keep their positions. The divider before an empty slot is hidden too. For
