@@ -214,9 +214,9 @@ public class NearbySearchActivity extends SimpleActivity<NearbySearchViewBinding
                 // j.
                 mTextViews.clear();
                 View view = LayoutInflater.from(mContext).inflate(R.layout.nearby_search_list_item_content_item, null);
-                TextView textView1 = (TextView) view.findViewById(R.id.text_1);
-                TextView textView2 = (TextView) view.findViewById(R.id.text_2);
-                TextView textView3 = (TextView) view.findViewById(R.id.text_3);
+                TextView textView1 = view.findViewById(R.id.text_1);
+                TextView textView2 = view.findViewById(R.id.text_2);
+                TextView textView3 = view.findViewById(R.id.text_3);
                 View line1 = view.findViewById(R.id.line_1);
                 View line2 = view.findViewById(R.id.line_2);
                 textView1.setOnClickListener(this);
@@ -268,9 +268,9 @@ public class NearbySearchActivity extends SimpleActivity<NearbySearchViewBinding
             private LinearLayout mNearSearchItemContentRoot;
 
             public ViewHolder(View convertView) {
-                mNearSearchItemTitle = (TextView) convertView.findViewById(R.id.near_search_item_title);
-                mNearSearchTitleLine = (View) convertView.findViewById(R.id.nearby_search_title_line);
-                mNearSearchItemContentRoot = (LinearLayout) convertView.findViewById(R.id.near_search_item_content_root);
+                mNearSearchItemTitle = convertView.findViewById(R.id.near_search_item_title);
+                mNearSearchTitleLine = convertView.findViewById(R.id.nearby_search_title_line);
+                mNearSearchItemContentRoot = convertView.findViewById(R.id.near_search_item_content_root);
             }
         }
     }

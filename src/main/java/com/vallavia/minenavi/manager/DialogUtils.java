@@ -41,37 +41,37 @@ public class DialogUtils {
         lp.alpha = 1.0f;
         dialogWindow.setAttributes(lp);
 
-        LinearLayout ll_gas_station = (LinearLayout)dialog.findViewById(R.id.ll_gas_station);
+        LinearLayout ll_gas_station = dialog.findViewById(R.id.ll_gas_station);
         ll_gas_station.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
-        LinearLayout ll_charging = (LinearLayout)dialog.findViewById(R.id.ll_charging);
+        LinearLayout ll_charging = dialog.findViewById(R.id.ll_charging);
         ll_charging.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
-        LinearLayout ll_ATM = (LinearLayout)dialog.findViewById(R.id.ll_ATM);
+        LinearLayout ll_ATM = dialog.findViewById(R.id.ll_ATM);
         ll_ATM.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
-        LinearLayout ll_car_serviceentry = (LinearLayout)dialog.findViewById(R.id.ll_car_service);
+        LinearLayout ll_car_serviceentry = dialog.findViewById(R.id.ll_car_service);
         ll_car_serviceentry.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
-        LinearLayout ll_bathroom = (LinearLayout)dialog.findViewById(R.id.ll_bathroom);
+        LinearLayout ll_bathroom = dialog.findViewById(R.id.ll_bathroom);
         ll_bathroom.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
-        LinearLayout ll_zoom = (LinearLayout)dialog.findViewById(R.id.ll_zoom);
+        LinearLayout ll_zoom = dialog.findViewById(R.id.ll_zoom);
         ll_zoom.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
-        RelativeLayout btn_back = (RelativeLayout)dialog.findViewById(R.id.btn_back);
+        RelativeLayout btn_back = dialog.findViewById(R.id.btn_back);
         btn_back.setOnClickListener(v -> {
             dialog.dismiss();
         });
