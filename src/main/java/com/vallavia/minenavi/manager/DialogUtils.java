@@ -56,8 +56,8 @@ public class DialogUtils {
             dialog.dismiss();
         });
 
-        LinearLayout ll_car_serviceentry = dialog.findViewById(R.id.ll_car_service);
-        ll_car_serviceentry.setOnClickListener(v -> {
+        LinearLayout ll_car_service = dialog.findViewById(R.id.ll_car_service);
+        ll_car_service.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
