@@ -108,10 +108,10 @@ public class LocationPresenter {
             // 创建位置监听器
             gpsListener = new TencentLocationListener() {
                 @Override
-                public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+                public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
                     // Non-OK error codes and null locations are dropped silently, and the cached
                     // position keeps its last value.
-                    if(i == TencentLocation.ERROR_OK) {
+                    if(error == TencentLocation.ERROR_OK) {
                         if(tencentLocation == null) {
                             return;
                         }
@@ -123,7 +123,7 @@ public class LocationPresenter {
                 }
 
                 @Override
-                public void onStatusUpdate(String s, int i, String s1) {
+                public void onStatusUpdate(String name, int status, String desc) {
 
                 }
             };

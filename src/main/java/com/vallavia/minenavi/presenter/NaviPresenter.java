@@ -143,11 +143,11 @@ public class NaviPresenter {
             }
             mGpsTracker.registerGpsTrackerListener(new GpsTracker.GPSEventHandler() {
                 @Override
-                public void onGPSEvent(int i, Object o) {
+                public void onGPSEvent(int event, Object data) {
                     // GPS events reach listeners only outside simulated navigation.
                     if (!mIsSimNavi) {
                         for (OnNaviPresenterListener listener : mOnNaviPresenterListeners) {
-                            listener.onGPSEvent(i);
+                            listener.onGPSEvent(event);
                         }
                     }
                 }
