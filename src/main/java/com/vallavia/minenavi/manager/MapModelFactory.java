@@ -238,9 +238,9 @@ public class MapModelFactory {
      */
     public String getSourceBySource(int data) {
         // Any value outside 1..6 gives an empty string, unlike fixBlockType.
-        return data == 1 ? "交管部门公开信息" : data == 2 ? "交警平台" :
-                data == 3 ? "大数据挖掘平台" : data == 4 ? "交通广播" :
-                        data == 5 ? "外业采集" : data == 6 ? "其他" : "";
+        return data == TrafficEventSource.trafficAdministrativeDepartment ? "交管部门公开信息" : data == TrafficEventSource.trafficPolicePlatform ? "交警平台" :
+                data == TrafficEventSource.bigDataMiningPlatform ? "大数据挖掘平台" : data == TrafficEventSource.trafficRadio ? "交通广播" :
+                        data == TrafficEventSource.fieldDataAcquisition ? "外业采集" : data == TrafficEventSource.other ? "其他" : "";
     }
 
     /**
