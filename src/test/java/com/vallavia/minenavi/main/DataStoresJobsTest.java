@@ -30,7 +30,7 @@ import device.Phone;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DataStoresJobsTest {
 
-    /** J20: drawer row opens the screen; each mode lists its items; search filters, shows no-result, clears back. */
+    /** Drawer row opens the screen; each mode lists its items; search filters, shows no-result, clears back. */
     @Test
     public void browseAndSearch() throws Exception {
         Phone.Screen s = open();
@@ -52,7 +52,7 @@ public class DataStoresJobsTest {
         assertEquals(Arrays.asList("北京市"), names(s));
     }
 
-    /** J21: a tap queues, the progress advances, taps pause and resume; the flagged package fails and a tap retries. */
+    /** A tap queues, the progress advances, taps pause and resume; the flagged package fails and a tap retries. */
     @Test
     public void downloadPauseResumeAndRetry() throws Exception {
         Phone.Screen s = open();
@@ -83,7 +83,7 @@ public class DataStoresJobsTest {
         assertEquals("等待下载", field(row(s, "保定市"), R.id.tv_sate));
     }
 
-    /** J21: 全部暂停 / 全部开始 / 全部更新 act on every item and grey out when there is nothing to do. */
+    /** 全部暂停 / 全部开始 / 全部更新 act on every item and grey out when there is nothing to do. */
     @Test
     public void bottomBarActsOnAllAndGreysOut() throws Exception {
         Phone.Screen s = open();
@@ -113,7 +113,7 @@ public class DataStoresJobsTest {
         assertNotEquals(Color.WHITE, color(s, "downloadAll"));
     }
 
-    /** J22: back closes the dialog first; 删除 deletes the item but leaves state-0 packages; 全部删除 deletes all. */
+    /** Back closes the dialog first; 删除 deletes the item but leaves state-0 packages; 全部删除 deletes all. */
     @Test
     public void deleteLocalData() throws Exception {
         Phone.Screen s = open();

@@ -74,7 +74,7 @@ public class MapScreenJobsTest {
         return Tools.latLngToPoint(getField(icon, "mPosition"));
     }
 
-    /** J02: zoom buttons step the level; a zoom change shows the scale bar, the logo returns 1.5 s later. */
+    /** Zoom buttons step the level; a zoom change shows the scale bar, the logo returns 1.5 s later. */
     @Test
     public void zoomButtonsAndScaleBar() throws Exception {
         Screen s = Screen.startToMain();
@@ -93,7 +93,7 @@ public class MapScreenJobsTest {
         assertEquals(View.INVISIBLE, s.top().findViewById(R.id.scaleView).getVisibility());
     }
 
-    /** J03: losing the network toasts once; getting it back toasts nothing. */
+    /** Losing the network toasts once; getting it back toasts nothing. */
     @Test
     public void networkLossToast() throws Exception {
         Screen s = Screen.startToMain();
@@ -102,7 +102,7 @@ public class MapScreenJobsTest {
         assertEquals(Collections.singletonList("网络异常，请检查网络"), s.toasts());
     }
 
-    /** J04: the first fix places the icon and centres the map; a later fix moves only the icon. */
+    /** The first fix places the icon and centres the map; a later fix moves only the icon. */
     @Test
     public void gpsFixesMoveMyPosition() throws Exception {
         Screen s = Screen.startToMain();
@@ -118,7 +118,7 @@ public class MapScreenJobsTest {
         assertEquals(LockPositionView.State.FREE_MODE, lockState(s));
     }
 
-    /** J05: with the SDK's sim switch on, the broadcast drives my position and GPS fixes are not listened to. */
+    /** With the SDK's sim switch on, the broadcast drives my position and GPS fixes are not listened to. */
     @Test
     public void simulatedLocation() throws Exception {
         Screen s = new Screen(System.out);
@@ -140,7 +140,7 @@ public class MapScreenJobsTest {
         }
     }
 
-    /** J06: the compass starts with the first fix; then the heading turns the icon the other way. */
+    /** The compass starts with the first fix; then the heading turns the icon the other way. */
     @Test
     public void compassHeading() throws Exception {
         Screen s = Screen.startToMain();
@@ -152,7 +152,7 @@ public class MapScreenJobsTest {
         assertEquals(-90f, (Float) getField(getField(map(), "mMyPositionIconOverlay"), "mAngle"), 0.5f);
     }
 
-    /** J07: the traffic button flips the layer and says so. */
+    /** The traffic button flips the layer and says so. */
     @Test
     public void trafficToggle() throws Exception {
         Screen s = Screen.startToMain();
@@ -163,7 +163,7 @@ public class MapScreenJobsTest {
         assertEquals(Arrays.asList("路况已开启", "路况已关闭"), s.toasts());
     }
 
-    /** J08: a turned map shows the compass; tapping it turns the map north-up and flat, and hides it. */
+    /** A turned map shows the compass; tapping it turns the map north-up and flat, and hides it. */
     @Test
     public void compassTapNorthUp() throws Exception {
         Screen s = Screen.startToMain();
@@ -179,7 +179,7 @@ public class MapScreenJobsTest {
         assertEquals(View.GONE, s.top().findViewById(R.id.compassView).getVisibility());
     }
 
-    /** J09: free -> 2D on me -> 3D car-up -> 2D at zoom 13; a drag frees it, also during the 3D animation. */
+    /** Free -> 2D on me -> 3D car-up -> 2D at zoom 13; a drag frees it, also during the 3D animation. */
     @Test
     public void lockCycle() throws Exception {
         Screen s = Screen.startToMain();
@@ -218,7 +218,7 @@ public class MapScreenJobsTest {
         assertFalse(listeners.contains(listener));
     }
 
-    /** J14: the avatar opens About with "V"+versionName; its rows open the terms and the policy. */
+    /** The avatar opens About with "V"+versionName; its rows open the terms and the policy. */
     @Test
     public void aboutScreen() throws Exception {
         Screen s = Screen.startToMain();
@@ -246,7 +246,7 @@ public class MapScreenJobsTest {
         return f;
     }
 
-    /** J15: the layers icon opens the drawer with the cache size; swiped shut it locks again. */
+    /** The layers icon opens the drawer with the cache size; swiped shut it locks again. */
     @Test
     public void layersDrawer() throws Exception {
         Screen s = Screen.startToMain();
@@ -264,7 +264,7 @@ public class MapScreenJobsTest {
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(panel));
     }
 
-    /** J16: 3D tilts, satellite flattens with the satellite style; the checked style ignores a tap. */
+    /** 3D tilts, satellite flattens with the satellite style; the checked style ignores a tap. */
     @Test
     public void mapStyles() throws Exception {
         Screen s = Screen.startToMain();
@@ -288,7 +288,7 @@ public class MapScreenJobsTest {
         assertFalse(((MyCheckImageView) s.view("iv_satellite")).isEnableChecked());
     }
 
-    /** J17: the traffic-event row flips the layer; its switch mirrors it. */
+    /** The traffic-event row flips the layer; its switch mirrors it. */
     @Test
     public void trafficEventLayer() throws Exception {
         Screen s = Screen.startToMain();
@@ -302,7 +302,7 @@ public class MapScreenJobsTest {
         assertFalse(((MyCheckButton) s.view("btn_traffic_event")).isEnableChecked());
     }
 
-    /** J18: the first enable builds the layer from the asset's 50 points; later toggles only hide and show it. */
+    /** The first enable builds the layer from the asset's 50 points; later toggles only hide and show it. */
     @Test
     public void heatMap() throws Exception {
         Screen s = Screen.startToMain();
@@ -321,7 +321,7 @@ public class MapScreenJobsTest {
         assertEquals(1, ((List<?>) getField(camera(), "mHeatMapLayers")).size());
     }
 
-    /** J19: clearing the cache empties it, toasts what it removed and refreshes the label. */
+    /** Clearing the cache empties it, toasts what it removed and refreshes the label. */
     @Test
     public void clearCache() throws Exception {
         Screen s = Screen.startToMain();
@@ -334,7 +334,7 @@ public class MapScreenJobsTest {
         assertEquals("0KB", ((TextView) s.view("tv_clear")).getText().toString());
     }
 
-    /** J57: back toasts; a second press 1.6 s later toasts again; a quick third one releases the map and exits. */
+    /** Back toasts; a second press 1.6 s later toasts again; a quick third one releases the map and exits. */
     @Test
     public void backTwiceExits() throws Exception {
         Screen s = Screen.startToMain();
@@ -352,7 +352,7 @@ public class MapScreenJobsTest {
         assertNull(s.top());
     }
 
-    /** J57: with a page open, back pops it and brings the toolbar back instead of toasting. */
+    /** With a page open, back pops it and brings the toolbar back instead of toasting. */
     @Test
     public void backPopsOpenPage() throws Exception {
         Screen s = Screen.startToMain();

@@ -96,7 +96,7 @@ public class V2XJobsTest {
         return r;
     }
 
-    /** J52: the device list becomes monitors by type (empty latitude skipped), linked to the roads, with markers but 绿波. */
+    /** The device list becomes monitors by type (empty latitude skipped), linked to the roads, with markers but 绿波. */
     @Test
     public void deviceListBuildsMonitorsAndMarkers() throws Exception {
         Screen s = Screen.startToMain();
@@ -120,7 +120,7 @@ public class V2XJobsTest {
         assertEquals(Arrays.asList("marker1", "marker1", "marker2", "marker3"), icons);
     }
 
-    /** J53: a simulated drive east on 中心大街 enters and leaves the V2P crossing, then the signal crossing. */
+    /** A simulated drive east on 中心大街 enters and leaves the V2P crossing, then the signal crossing. */
     @Test
     public void simulatedNavigationEntersAndLeavesCrossings() throws Exception {
         Screen s = Screen.startToMain();
@@ -134,7 +134,7 @@ public class V2XJobsTest {
         assertFalse(shown(s, "view_light"));
     }
 
-    /** J53/J55: elevated matching follows a road name ending with 高架; the ramp device shows the ramp-in view. */
+    /** Elevated matching follows a road name ending with 高架; the ramp device shows the ramp-in view. */
     @Test
     public void rampOnElevatedRoad() throws Exception {
         Screen s = Screen.startToMain();
@@ -150,7 +150,7 @@ public class V2XJobsTest {
         assertFalse(getField(recognizer, "isElevated"));
     }
 
-    /** J54: entering from the west shows the left and straight lights of enter_pos 3; red 5 and green 3 are announced. */
+    /** Entering from the west shows the left and straight lights of enter_pos 3; red 5 and green 3 are announced. */
     @Test
     public void signalPanelAndPrompts() throws Exception {
         Screen s = Screen.startToMain();
@@ -198,7 +198,7 @@ public class V2XJobsTest {
         return spoken;
     }
 
-    /** J55: a V2P crossing speaks once, later polls sound; a failed poll hides the panel and re-arms the speech. */
+    /** A V2P crossing speaks once, later polls sound; a failed poll hides the panel and re-arms the speech. */
     @Test
     public void pedestrianAlertSoundAndError() throws Exception {
         Screen s = Screen.startToMain();
@@ -221,7 +221,7 @@ public class V2XJobsTest {
         assertEquals(2, Collections.frequency(s.spoken(), "前方探测到行人"));
     }
 
-    /** J56: a 绿波 device shows the green-speed view only. */
+    /** A 绿波 device shows the green-speed view only. */
     @Test
     public void greenWaveShowsSpeedView() throws Exception {
         Screen s = Screen.startToMain();
