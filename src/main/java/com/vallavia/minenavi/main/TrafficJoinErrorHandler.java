@@ -11,8 +11,8 @@ public final class TrafficJoinErrorHandler implements OnError {
      */
     public final CNMainActivity activity;
 
-    public TrafficJoinErrorHandler(CNMainActivity cNMainActivity) {
-        this.activity = cNMainActivity;
+    public TrafficJoinErrorHandler(CNMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
