@@ -63,9 +63,9 @@ public class PreferenceSettingDialog extends RelativeLayout {
         mContentView = LayoutInflater.from(context).inflate(R.layout.set_preferences_preview, this);
         // Built with the application context rather than the context passed in.
         mRoutePlanPreferenceSettingView = new RoutePlanPreferenceSettingView(App.getInstance().getContext());
-        preferencesSettingRelativeLayout = (RelativeLayout) mContentView.findViewById(R.id.rl_container);
+        preferencesSettingRelativeLayout = mContentView.findViewById(R.id.rl_container);
         preferencesSettingRelativeLayout.addView(mRoutePlanPreferenceSettingView);
-        rl_decorView = (RelativeLayout) mContentView.findViewById(R.id.rl_decorView);
+        rl_decorView = mContentView.findViewById(R.id.rl_decorView);
         rl_decorView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -92,10 +92,10 @@ public class SelectItemDialog extends PopupWindow implements OrientationEventLis
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.data_stores_menu, null);
         mMenuView = view;
-        TextView mTvTopName = (TextView) view.findViewById(R.id.tv_top_name);
+        TextView mTvTopName = view.findViewById(R.id.tv_top_name);
         View mLine = view.findViewById(R.id.line_1);
-        TextView mDetele = (TextView) view.findViewById(R.id.delete);
-        TextView mCancal = (TextView) view.findViewById(R.id.cancel);
+        TextView mDetele = view.findViewById(R.id.delete);
+        TextView mCancal = view.findViewById(R.id.cancel);
         mSelectDialogContentView = view.findViewById(R.id.select_dialog_content_view);
         mTvTopName.setText(datastoreItem.name);
 

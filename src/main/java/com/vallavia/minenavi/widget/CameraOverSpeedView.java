@@ -66,9 +66,9 @@ public class CameraOverSpeedView extends RelativeLayout {
         mContext = context;
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.camera_speed_limit_view, this);
-        mSquareViewLeft = (CameraOverSpeedSquareView) rootView.findViewById(R.id.square_view_left);
+        mSquareViewLeft = rootView.findViewById(R.id.square_view_left);
         mSquareViewLeft.setLeft(true);
-        mSquareViewRight = (CameraOverSpeedSquareView) rootView.findViewById(R.id.square_view_right);
+        mSquareViewRight = rootView.findViewById(R.id.square_view_right);
         mSquareViewRight.setLeft(false);
 
         mLeftView = rootView.findViewById(R.id.left_view);

@@ -69,11 +69,11 @@ public class CarSpeedView extends RelativeLayout {
         mContext = context;
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.car_speed_view, this);
-        mSpeedRootView = (LinearLayout) rootView.findViewById(R.id.ll_speed);
-        mSpeedTv = (TextView) rootView.findViewById(R.id.tv_speed);
-        mSpeedUnitTv = (TextView) rootView.findViewById(R.id.tv_speed_unit);
+        mSpeedRootView = rootView.findViewById(R.id.ll_speed);
+        mSpeedTv = rootView.findViewById(R.id.tv_speed);
+        mSpeedUnitTv = rootView.findViewById(R.id.tv_speed_unit);
         mSpeedAnimView = rootView.findViewById(R.id.speed_anim_view);
-        tv_speed = (TextView) rootView.findViewById(R.id.tv_speed);
+        tv_speed = rootView.findViewById(R.id.tv_speed);
     }
 
     public void startSpeedAnimation() {

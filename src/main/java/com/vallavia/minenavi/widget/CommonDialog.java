@@ -51,17 +51,17 @@ public class CommonDialog extends BaseDialog {
         // screen that is 960x480. Multiplying before dividing keeps integer precision.
         addContentView(mDialogRootView,new ViewGroup.LayoutParams(mScreenWidth * 8 / 9, mScreenHeight * 1/ 4));
         setCancelable(true);
-        this.mTvTitle = (TextView) findViewById(R.id.tv_title);
-        this.mTvContent = (TextView) findViewById(R.id.tv_content);
-        mContentContainer = (RelativeLayout) findViewById(R.id.content_container);
-        this.mTvCancel = (TextView) findViewById(R.id.tv_cancel);
-        this.mTvOk = (TextView) findViewById(R.id.tv_ok);
-        mTvCheckboxWarn = (TextView)findViewById(R.id.tv_checkbox_warn);
+        this.mTvTitle = findViewById(R.id.tv_title);
+        this.mTvContent = findViewById(R.id.tv_content);
+        mContentContainer = findViewById(R.id.content_container);
+        this.mTvCancel = findViewById(R.id.tv_cancel);
+        this.mTvOk = findViewById(R.id.tv_ok);
+        mTvCheckboxWarn = findViewById(R.id.tv_checkbox_warn);
         this.mOneLine = findViewById(R.id.dialog_one_line);
         this.mTowLine = findViewById(R.id.dialog_tow_line);
         this.mThreeLine = findViewById(R.id.dialog_three_line);
-        mCheckboxContainer = (LinearLayout)findViewById(R.id.checkbox_container);
-        mCheckBox = (CheckBox)findViewById(R.id.checkbox);
+        mCheckboxContainer = findViewById(R.id.checkbox_container);
+        mCheckBox = findViewById(R.id.checkbox);
     }
 
     /**
@@ -81,7 +81,7 @@ public class CommonDialog extends BaseDialog {
      * screen with the checkbox or 1/6 without it, e.g. 384 or 320 on a 1920-pixel screen.
      */
     public void setMessage(String title, String content, String cancelButton, String sureButton, final OnDialogClickListener onDialogClickListener) {
-        mCheckBox = (CheckBox)findViewById(R.id.checkbox);
+        mCheckBox = findViewById(R.id.checkbox);
         mCheckboxContainer.setVisibility(mIsShouldShowNeverWarnCheckbox?View.VISIBLE:View.GONE);
         final ViewGroup.LayoutParams layoutParams = mDialogRootView.getLayoutParams();
         if (TextUtils.isEmpty(title)) {

@@ -79,8 +79,8 @@ public class CustomScaleView extends RelativeLayout implements MyMapView.OnCamer
 
     private void initView(){
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.custom_scale_view,this);
-        scaleView = (ScaleView) mContentView.findViewById(R.id.scaleView);
-        ivLogo = (ImageView)mContentView.findViewById(R.id.iv_logo);
+        scaleView = mContentView.findViewById(R.id.scaleView);
+        ivLogo = mContentView.findViewById(R.id.iv_logo);
     }
 
     public ScaleView getScaleView(){

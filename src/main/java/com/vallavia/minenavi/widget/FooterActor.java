@@ -22,7 +22,7 @@ public class FooterActor extends LinearLayout {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
         View v= inflater.inflate(R.layout.foot_hite,this,true);
-        textView= (TextView) v.findViewById(R.id.foot_tv);
+        textView= v.findViewById(R.id.foot_tv);
     }
     /**
      * setText is skipped if the inflated layout has no foot_tv.

@@ -36,9 +36,9 @@ public class MainSideRoadSwitchView extends LinearLayout {
     public void init(Context context) {
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.main_side_road_switch_view, this);
-        mContent = (SquareLinearLayout) findViewById(R.id.content);
-        iv_switchIcon = (ImageView) findViewById(R.id.iv_switchIcon);
-        tv_switchInfo = (TextView) findViewById(R.id.tv_switchInfo);
+        mContent = findViewById(R.id.content);
+        iv_switchIcon = findViewById(R.id.iv_switchIcon);
+        tv_switchInfo = findViewById(R.id.tv_switchInfo);
     }
 
 
